@@ -1,0 +1,7 @@
+package com.ixdetia.educationroom.Interface;
+
+public interface GitfSpecialsStopInterface {
+
+    public  void animend();
+
+}

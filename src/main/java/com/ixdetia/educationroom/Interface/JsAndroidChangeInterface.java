@@ -1,0 +1,6 @@
+package com.ixdetia.educationroom.Interface;
+
+public interface JsAndroidChangeInterface {
+    void parameterStrChange(String parameterStr);
+    void webViewTakeSnapshot(String fileFullName);
+}

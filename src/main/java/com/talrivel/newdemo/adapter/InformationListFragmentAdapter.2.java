@@ -1,0 +1,31 @@
+package com.talrivel.newdemo.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.talrivel.newdemo.R;
+import com.talrivel.newdemo.entity.InformationDataListEntity;
+import com.talrivel.newdemo.util.Constant;
+import com.talrivel.newdemo.util.UriUtils;
+
+public class InformationListFragmentAdapter extends BaseQuickAdapter<InformationDataListEntity.EntityBean.ListBean, BaseViewHolder> {
+    public InformationListFragmentAdapter() {
+        super(R.layout.item_information_list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, InformationDataListEntity.EntityBean.ListBean item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        TextView tvTime = helper.getView(R.id.tv_time);
+        String [] arrayData = item.getCreateTime().split(" ");
+        tvTime.setText(arrayData[0].substring(5,arrayData[0].length())+" "+arrayData[1].substring(0,5));
+        helper.setText(R.id.tv_count, item.getClickNum() + "浏览   ·");
+        if (item.getKeyWord() != null){
+            helper.setText(R.id.tv_headline, item.getKeyWord());
+        }
+        SimpleDraweeView imgNews = helper.getView(R.id.course_img);
+        imgNews.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+    }
+}

@@ -1,0 +1,4 @@
+package com.talrivel.newdemo.course96k;
+
+public class MoveNextEvent {
+}

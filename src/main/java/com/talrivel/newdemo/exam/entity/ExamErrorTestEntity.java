@@ -1,0 +1,5 @@
+package com.talrivel.newdemo.exam.entity;
+
+public class ExamErrorTestEntity {
+
+}

@@ -1,0 +1,5 @@
+package com.talrivel.newdemo.model;
+
+public class ClassModel {
+
+}

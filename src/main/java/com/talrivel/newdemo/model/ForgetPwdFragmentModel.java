@@ -1,0 +1,23 @@
+package com.talrivel.newdemo.model;
+
+import com.talrivel.newdemo.entity.PublicEntity;
+import com.talrivel.newdemo.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ForgetPwdFragmentModel {
+
+    public ForgetPwdFragmentModel(){ }
+
+    public Observable<PublicEntity> findBackPassword(String code, String sign, String timestamp, String password, String mobile, String mobileCode, String typeSite, String imageCode){
+        return RetrofitUtil.getDemoApi().findBackPassword(code, sign, timestamp, password, mobile, mobileCode, typeSite, imageCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<PublicEntity> sendMobileCode(String code, String sign, String timestamp, String phoneNum, String type){
+        return RetrofitUtil.getDemoApi().sendMobileCode(code, sign, timestamp, phoneNum, type)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

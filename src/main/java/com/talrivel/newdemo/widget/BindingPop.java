@@ -1,0 +1,76 @@
+package com.talrivel.newdemo.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.talrivel.newdemo.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Description：绑定提示
+ */
+public class BindingPop extends BasePopupWindow implements View.OnClickListener {
+
+    private View groupView;
+    private OnConfirmClickListener onConfirmClickListener;
+
+    public BindingPop(Context context) {
+        super(context);
+        setBackPressEnable(true);
+        setDismissWhenTouchOuside(true);
+        bindEvent();
+    }
+
+    private void bindEvent() {
+        if (groupView != null) {
+            groupView.findViewById(R.id.exit_no).setOnClickListener(this);
+            groupView.findViewById(R.id.exit_yes).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public View getClickToDismissView() {
+        return null;
+    }
+
+    @Override
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        groupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_binding, null);
+
+        return groupView;
+    }
+
+    @Override
+    public View initAnimaView() {
+        return groupView.findViewById(R.id.group_pop_card_view);
+    }
+
+    public void setOnConfirmClickListener(OnConfirmClickListener onConfirmClickListener) {
+        this.onConfirmClickListener = onConfirmClickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.exit_no:
+                dismiss();
+                break;
+            case R.id.exit_yes:
+                onConfirmClickListener.onConfirmClick();
+                dismiss();
+                break;
+        }
+    }
+
+    public interface OnConfirmClickListener {
+        void onConfirmClick();
+    }
+}
