@@ -1,0 +1,7 @@
+package com.talrivel.newdemo.base;
+
+public interface BasePresenterI {
+
+    /** Drops every request still running. */
+    void unsubcrible();
+}

@@ -1,0 +1,15 @@
+package com.talrivel.newdemo.entity;
+
+public class CourseAudioMessage {
+
+    private int allDuration;
+    private int currentDuration;
+
+    public int getAllDuration() {
+        return allDuration;
+    }
+
+    public int getCurrentDuration() {
+        return currentDuration;
+    }
+}

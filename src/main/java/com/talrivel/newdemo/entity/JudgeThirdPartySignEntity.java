@@ -1,0 +1,54 @@
+package com.talrivel.newdemo.entity;
+
+public class JudgeThirdPartySignEntity {
+
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+
+        private String QQ;
+        private String WX;
+
+        public String getQQ() {
+            return QQ;
+        }
+
+        public void setQQ(String QQ) {
+            this.QQ = QQ;
+        }
+
+        public String getWX() {
+            return WX;
+        }
+
+        public void setWX(String WX) {
+            this.WX = WX;
+        }
+    }
+}

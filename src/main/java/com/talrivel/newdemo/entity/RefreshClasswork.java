@@ -1,0 +1,4 @@
+package com.talrivel.newdemo.entity;
+
+public class RefreshClasswork {
+}

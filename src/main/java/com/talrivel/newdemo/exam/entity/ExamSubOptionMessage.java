@@ -1,0 +1,4 @@
+package com.talrivel.newdemo.exam.entity;
+
+public class ExamSubOptionMessage {
+}

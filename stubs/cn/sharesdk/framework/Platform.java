@@ -1,0 +1,43 @@
+// Stand-in for ShareSDK (cn.sharesdk.framework), not served here: only what the app calls.
+package cn.sharesdk.framework;
+
+/**
+ * A sign-in/share platform. No platform client or service is available here: {@link #isClientValid()} is false and
+ * {@link #authorize()} reports an error to the listener.
+ */
+public class Platform {
+    public static final int ACTION_AUTHORIZING = 1;
+
+    private final String name;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+    private boolean ssoDisabled;
+
+    public Platform(String name) {
+        this.name = name;
+    }
+
+    /** Whether the platform's app is installed; never here. */
+    public boolean isClientValid() {
+        return false;
+    }
+
+    public void SSOSetting(boolean disabled) {
+        this.ssoDisabled = disabled;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void authorize() {
+        if (listener != null) {
+            listener.onError(this, ACTION_AUTHORIZING,
+                    new Throwable("ShareSDK is not available: cannot authorize with " + name));
+        }
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+}
