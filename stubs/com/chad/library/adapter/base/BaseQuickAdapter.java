@@ -21,6 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -130,11 +132,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Expandable items are not supported by this stand-in (the app names no expandable
-     * entity type of the library); the list is only refreshed.
+     * Shows the sub items of every {@link IExpandable} item in the data: they are inserted
+     * into the data right after their parent, which is marked expanded, and the list is
+     * refreshed. A parent whose sub items already follow it is left as it is, so calling
+     * this again on the same data adds nothing.
      */
     public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            T item = mData.get(i);
+            if (item instanceof IExpandable) {
+                expandAt(i, (IExpandable<?>) item);
+            }
+        }
         notifyDataSetChanged();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void expandAt(int position, IExpandable<?> expandable) {
+        List<T> subItems = (List<T>) expandable.getSubItems();
+        boolean shown = expandable.isExpanded() && subItems != null && !subItems.isEmpty()
+                && position + 1 < mData.size() && mData.get(position + 1) == subItems.get(0);
+        if (subItems != null && !subItems.isEmpty() && !shown) {
+            mData.addAll(position + 1, subItems);
+        }
+        expandable.setExpanded(true);
     }
 
     // ---------------------------------------------------------------- headers, footers, empty view

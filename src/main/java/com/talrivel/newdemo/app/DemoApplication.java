@@ -17,6 +17,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.ixdetia.educationroom.RoomManager;
 import com.ixdetia.educationroom.util.InitWebView;
 import com.ixdetia.educationroom.util.LogAarUtil;
+import com.talrivel.newdemo.constant.Address;
 import com.talrivel.newdemo.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.newdemo.util.Constant;
 import com.talrivel.newdemo.util.PreferencesUtils;
@@ -98,7 +99,7 @@ public class DemoApplication extends MultiDexApplication {
                 .addIndex(new MyEventBusIndex())
                 .build();
         //直播间
-        RoomManager.getInstance().setBaseUrl("https://api3tclass.3ttech.cn");
+        RoomManager.getInstance().setBaseUrl(Address.HOST);
         //log工具使用
         LogAarUtil.initLogUtil(getApplicationContext());
         //打开进入准备浏览器

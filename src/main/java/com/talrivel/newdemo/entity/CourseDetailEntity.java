@@ -1,10 +1,10 @@
 package com.talrivel.newdemo.entity;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public class CourseDetailEntity {
@@ -605,7 +605,7 @@ public class CourseDetailEntity {
                     }
                 }
 
-                public static class CatalogListBean implements MultiItemEntity, Serializable {
+                public static class CatalogListBean extends AbstractExpandableItem<CatalogListBean.SubCatalogListBean> implements MultiItemEntity, Serializable {
 
                     private int id;
                     private String catalogName;
@@ -614,7 +614,6 @@ public class CourseDetailEntity {
                     private int catalogIndex;
                     private MaterialBean material;
                     private List<SubCatalogListBean> subCatalogList;
-                    private transient List<SubCatalogListBean> subItems;
 
                     public int getId() {
                         return id;
@@ -672,15 +671,9 @@ public class CourseDetailEntity {
                         this.subCatalogList = subCatalogList;
                     }
 
-                    public boolean hasSubItem() {
-                        return subItems != null && subItems.size() > 0;
-                    }
-
-                    public void addSubItem(SubCatalogListBean subItem) {
-                        if (subItems == null) {
-                            subItems = new ArrayList<>();
-                        }
-                        subItems.add(subItem);
+                    @Override
+                    public int getLevel() {
+                        return 0;
                     }
 
                     @Override

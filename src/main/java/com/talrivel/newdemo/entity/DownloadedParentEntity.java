@@ -1,17 +1,14 @@
 package com.talrivel.newdemo.entity;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class DownloadedParentEntity implements MultiItemEntity {
+public class DownloadedParentEntity extends AbstractExpandableItem<DownloadedChildEntity> implements MultiItemEntity {
 
     private int parentIndex;
     private String catalogName;
     private String url;
     private boolean click;
-    private List<DownloadedChildEntity> subItems = new ArrayList<>();
 
     public int getParentIndex() {
         return parentIndex;
@@ -45,12 +42,9 @@ public class DownloadedParentEntity implements MultiItemEntity {
         this.click = click;
     }
 
-    public List<DownloadedChildEntity> getSubItems() {
-        return subItems;
-    }
-
-    public void addSubItem(DownloadedChildEntity subItem) {
-        subItems.add(subItem);
+    @Override
+    public int getLevel() {
+        return 0;
     }
 
     @Override

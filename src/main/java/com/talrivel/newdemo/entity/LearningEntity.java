@@ -1,7 +1,7 @@
 package com.talrivel.newdemo.entity;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import java.util.ArrayList;
 import java.util.List;
 
 public class LearningEntity {
@@ -55,13 +55,11 @@ public class LearningEntity {
             this.attachSubjectList = attachSubjectList;
         }
 
-        public static class SubjectListBean implements MultiItemEntity {
+        public static class SubjectListBean extends AbstractExpandableItem<SubjectListBean.ChildSubjectListBean> implements MultiItemEntity {
 
             private int id;
             private String subjectName;
             private List<ChildSubjectListBean> childSubjectList;
-
-            private transient List<ChildSubjectListBean> subItems;
 
             public int getId() {
                 return id;
@@ -87,11 +85,9 @@ public class LearningEntity {
                 this.childSubjectList = childSubjectList;
             }
 
-            public void addSubItem(ChildSubjectListBean subItem) {
-                if (subItems == null) {
-                    subItems = new ArrayList<>();
-                }
-                subItems.add(subItem);
+            @Override
+            public int getLevel() {
+                return 0;
             }
 
             @Override
@@ -118,12 +114,10 @@ public class LearningEntity {
             }
         }
 
-        public static class AttachSubjectListBean implements MultiItemEntity {
+        public static class AttachSubjectListBean extends AbstractExpandableItem<AttachSubjectListBean.ChildSubjectListBean> implements MultiItemEntity {
 
             private String subjectName;
             private List<ChildSubjectListBean> childSubjectList;
-
-            private transient List<ChildSubjectListBean> subItems;
 
             public String getSubjectName() {
                 return subjectName;
@@ -141,11 +135,9 @@ public class LearningEntity {
                 this.childSubjectList = childSubjectList;
             }
 
-            public void addSubItem(ChildSubjectListBean subItem) {
-                if (subItems == null) {
-                    subItems = new ArrayList<>();
-                }
-                subItems.add(subItem);
+            @Override
+            public int getLevel() {
+                return 0;
             }
 
             @Override

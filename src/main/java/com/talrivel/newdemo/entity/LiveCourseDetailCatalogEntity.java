@@ -1,7 +1,7 @@
 package com.talrivel.newdemo.entity;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import java.util.ArrayList;
 import java.util.List;
 
 public class LiveCourseDetailCatalogEntity {
@@ -34,7 +34,7 @@ public class LiveCourseDetailCatalogEntity {
         this.entity = entity;
     }
 
-    public static class EntityBean implements MultiItemEntity {
+    public static class EntityBean extends AbstractExpandableItem<EntityBean.ChildCourseCatalogListBean> implements MultiItemEntity {
 
         private int id;
         private int courseId;
@@ -46,8 +46,6 @@ public class LiveCourseDetailCatalogEntity {
         private List<String> backUrlList;
         private MaterialBean material;
         private List<ChildCourseCatalogListBean> childCourseCatalogList;
-
-        private transient List<ChildCourseCatalogListBean> subItems;
 
         public int getId() {
             return id;
@@ -129,15 +127,9 @@ public class LiveCourseDetailCatalogEntity {
             this.childCourseCatalogList = childCourseCatalogList;
         }
 
-        public boolean hasSubItem() {
-            return subItems != null && subItems.size() > 0;
-        }
-
-        public void addSubItem(ChildCourseCatalogListBean subItem) {
-            if (subItems == null) {
-                subItems = new ArrayList<>();
-            }
-            subItems.add(subItem);
+        @Override
+        public int getLevel() {
+            return 0;
         }
 
         @Override

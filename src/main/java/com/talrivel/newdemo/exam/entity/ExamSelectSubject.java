@@ -1,8 +1,8 @@
 package com.talrivel.newdemo.exam.entity;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ExamSelectSubject {
@@ -38,15 +38,13 @@ public class ExamSelectSubject {
     /**
      * 专业 (一级条目), 其下的科目为子条目
      */
-    public static class EntityBean implements MultiItemEntity {
+    public static class EntityBean extends AbstractExpandableItem<EntityBean.ChildSubjectListBean> implements MultiItemEntity {
 
         public static final int TYPE_LEVEL_0 = 0;
 
         private int id;
         private String subjectName;
         private List<ChildSubjectListBean> childSubjectList;
-        // 展开列表的子条目, 不参与 json 解析
-        private transient List<ChildSubjectListBean> subItems;
 
         public int getId() {
             return id;
@@ -72,15 +70,9 @@ public class ExamSelectSubject {
             this.childSubjectList = childSubjectList;
         }
 
-        public boolean hasSubItem() {
-            return subItems != null && !subItems.isEmpty();
-        }
-
-        public void addSubItem(ChildSubjectListBean subItem) {
-            if (subItems == null) {
-                subItems = new ArrayList<>();
-            }
-            subItems.add(subItem);
+        @Override
+        public int getLevel() {
+            return 0;
         }
 
         @Override

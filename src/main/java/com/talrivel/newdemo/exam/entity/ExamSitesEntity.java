@@ -1,8 +1,8 @@
 package com.talrivel.newdemo.exam.entity;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ExamSitesEntity {
@@ -38,13 +38,11 @@ public class ExamSitesEntity {
     /**
      * 知识体系 (一级条目), 其下的考点为子条目
      */
-    public static class EntityBean implements MultiItemEntity {
+    public static class EntityBean extends AbstractExpandableItem<EntityBean.SonLoresetPointBean> implements MultiItemEntity {
 
         public static final int TYPE_LEVEL_0 = 0;
 
         private List<SonLoresetPointBean> sonLoresetPoint;
-        // 展开列表的子条目, 不参与 json 解析
-        private transient List<SonLoresetPointBean> subItems;
 
         public List<SonLoresetPointBean> getSonLoresetPoint() {
             return sonLoresetPoint;
@@ -54,15 +52,9 @@ public class ExamSitesEntity {
             this.sonLoresetPoint = sonLoresetPoint;
         }
 
-        public boolean hasSubItem() {
-            return subItems != null && !subItems.isEmpty();
-        }
-
-        public void addSubItem(SonLoresetPointBean subItem) {
-            if (subItems == null) {
-                subItems = new ArrayList<>();
-            }
-            subItems.add(subItem);
+        @Override
+        public int getLevel() {
+            return 0;
         }
 
         @Override
