@@ -40,11 +40,14 @@ public class DemoServer {
     private final Map<String, KeyPair> rsaKeys = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
+    private final RoomServer room;
 
     private DemoServer(JsonObject data) throws IOException {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        room = new RoomServer(data);
+        room.register(http);
         routes.put("api/user/getKeyMap", this::keyMap);
         routes.put("api/user/login", this::login);
         routes.put("api/user/thirdPartySwitch", p -> ok(data.getAsJsonObject("thirdPartySwitch")));
@@ -55,6 +58,7 @@ public class DemoServer {
         try (InputStream in = DemoServer.class.getResourceAsStream("data.json")) {
             DemoServer server = new DemoServer(JsonParser.parseReader(
                     new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            server.room.start();
             server.http.start();
             return server;
         }
@@ -70,7 +74,13 @@ public class DemoServer {
         return requests.get();
     }
 
+    /** The live-classroom module's server (its HTTP paths and the room's WebSocket server), for tests. */
+    public RoomServer room() {
+        return room;
+    }
+
     public void stop() {
+        room.stop();
         http.stop(0);
     }
 

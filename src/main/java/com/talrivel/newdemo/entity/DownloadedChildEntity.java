@@ -8,6 +8,13 @@ public class DownloadedChildEntity implements MultiItemEntity {
     private String catalogName;
     private String url;
     private boolean click;
+    /** Download id of the file. */
+    private String downloadId;
+    private boolean video;
+    private String courseImg;
+    /** Whether the list is in delete mode (check boxes shown). */
+    private boolean showDelete;
+    private boolean checked;
 
     public int getParentIndex() {
         return parentIndex;
@@ -39,6 +46,46 @@ public class DownloadedChildEntity implements MultiItemEntity {
 
     public void setClick(boolean click) {
         this.click = click;
+    }
+
+    public String getDownloadId() {
+        return downloadId;
+    }
+
+    public void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public void setVideo(boolean video) {
+        this.video = video;
+    }
+
+    public String getCourseImg() {
+        return courseImg;
+    }
+
+    public void setCourseImg(String courseImg) {
+        this.courseImg = courseImg;
+    }
+
+    public boolean isShowDelete() {
+        return showDelete;
+    }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     @Override

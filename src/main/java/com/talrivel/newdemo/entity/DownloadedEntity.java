@@ -5,6 +5,9 @@ public class DownloadedEntity {
     private String courseId;
     private String courseName;
     private int courseIndex;
+    private String courseImg;
+    /** Number of downloaded files of the course. */
+    private int count;
 
     public String getCourseId() {
         return courseId;
@@ -28,5 +31,21 @@ public class DownloadedEntity {
 
     public void setCourseIndex(int courseIndex) {
         this.courseIndex = courseIndex;
+    }
+
+    public String getCourseImg() {
+        return courseImg;
+    }
+
+    public void setCourseImg(String courseImg) {
+        this.courseImg = courseImg;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

@@ -1,4 +1,4 @@
-package com.ixdetia.educationroom.sdk;
+package com.ixdetia.educationroom.tttSdk;
 
 /**
  * 一些常量的定义

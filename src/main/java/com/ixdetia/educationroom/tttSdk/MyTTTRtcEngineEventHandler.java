@@ -1,4 +1,4 @@
-package com.ixdetia.educationroom.sdk;
+package com.ixdetia.educationroom.tttSdk;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,6 +17,10 @@ import com.bribetix.wstechapi.TTTRtcEngineEventHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * TTT SDK 的回调: 转成 JniObjs 以本地广播发给 RoomLiveHelp; 本地视频帧直接交给 SdkEventInterface.
+ * (与 sdk/MyTTTRtcEngineEventHandler 相同, 面向本包的 SdkEventInterface.)
+ */
 public class MyTTTRtcEngineEventHandler extends TTTRtcEngineEventHandler {
 
     private static final String TAG_CALSS = "MyTTTRtcEngineEvent";
@@ -404,7 +408,7 @@ public class MyTTTRtcEngineEventHandler extends TTTRtcEngineEventHandler {
        if (flag){
            flag = false;
            Log.d(TAG_CALSS, "onLocalVideoFrameCapturedBytes()执行"+ "  "+format);
-           if (format != null){
+           if (format != null && mSdkEventInterface != null){
                mSdkEventInterface.onLocalVideoFrameCaptured(format,format.stride,format.height);
            }
            handler.sendEmptyMessageDelayed(0,60*1000);

@@ -1,0 +1,8 @@
+// Stand-in for the TTT RTC SDK (not available here): lets the module's code run; no media.
+package com.bribetix.library;
+
+/**
+ * The result of a native call.
+ */
+public class JNIResponse {
+}
