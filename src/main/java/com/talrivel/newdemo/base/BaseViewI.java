@@ -1,15 +1,22 @@
 package com.talrivel.newdemo.base;
 
 /**
- * What every screen shows for its presenter: its data, its states and its errors.
+ * What every screen shows for its presenter: its data, its states and its errors. A screen that has no data of
+ * its own keeps the empty defaults.
  */
 public interface BaseViewI<V> {
 
-    void showDataSuccess(V data);
+    default void showDataSuccess(V data) {
+    }
 
-    void showDataError(String msg);
+    default void showDataError(String msg) {
+    }
 
-    void applyResult();
+    default void applyResult() {
+    }
+
+    default void setAdapter() {
+    }
 
     void showEmptyView(String msg);
 
