@@ -165,4 +165,10 @@ public class JoinEducationActivityTest {
         assertEquals(null, join("99999"));
         assertTrue(String.valueOf(roomErrors), roomErrors.contains(RoomManager.ERROR_CODE_GET_USER_INFO_FAILED));
     }
+
+    @Test
+    public void endedClassOpensNoRoom() throws Exception {
+        assertEquals(null, join("20005"));
+        assertTrue(String.valueOf(roomErrors), roomErrors.contains(RoomManager.ERROR_CODE_COURSE_END));
+    }
 }
