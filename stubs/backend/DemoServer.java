@@ -38,7 +38,6 @@ public class DemoServer {
     private final JsonObject data;
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
     private final Map<String, KeyPair> rsaKeys = new HashMap<>();
-    private final Map<String, JsonObject> sessions = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
     private final RoomServer room;
 
@@ -99,23 +98,24 @@ public class DemoServer {
         } else {
             answer = route.apply(params);
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+    /** The request's query and form fields, sorted by name. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         exchange.getRequestBody().transferTo(bytes);
-        String text = bytes.toString(StandardCharsets.UTF_8);
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            text = text.isEmpty() ? query : text + "&" + query;
-        }
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(bytes.toString(StandardCharsets.UTF_8)));
+        return params;
+    }
+
+    /** The fields of a URL-encoded text such as a query. */
+    static Map<String, String> parse(String text) {
         Map<String, String> params = new TreeMap<>();
+        if (text == null) {
+            return params;
+        }
         for (String pair : text.split("&")) {
             if (!pair.isEmpty()) {
                 int eq = pair.indexOf('=');
@@ -124,6 +124,16 @@ public class DemoServer {
             }
         }
         return params;
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
     }
 
     /** The app signs its fields, sorted by name as name=value joined by "&", followed by its key, with MD5. */
@@ -175,10 +185,8 @@ public class DemoServer {
         if (user == null || !user.get("password").getAsString().equals(password)) {
             return fail("wrong account or password");
         }
-        String session = UUID.randomUUID().toString();
-        sessions.put(session, user);
         JsonObject answer = ok(publicUser(user));
-        answer.addProperty("sessionId", session);
+        answer.addProperty("sessionId", UUID.randomUUID().toString());
         return answer;
     }
 

@@ -17,10 +17,8 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,10 +207,10 @@ public class RoomServer {
             }
             String expected = path.equals(SERVER_CONFIGURE_PATH) || path.equals("/rtc/users") ? "GET" : "POST";
             if (!expected.equals(method)) {
-                send(exchange, 405, "text/plain", new byte[0]);
+                DemoServer.send(exchange, 405, "text/plain", new byte[0]);
                 return;
             }
-            Map<String, String> params = form(exchange);
+            Map<String, String> params = DemoServer.form(exchange);
             switch (path) {
                 case "/server/location":
                     json(exchange, ok(location(exchange, base)));
@@ -242,7 +240,7 @@ public class RoomServer {
                     rtcUsers(exchange, params.get("roomId"));
                     break;
                 default:
-                    send(exchange, 404, "text/plain", new byte[0]);
+                    DemoServer.send(exchange, 404, "text/plain", new byte[0]);
             }
         } finally {
             exchange.close();
@@ -424,11 +422,11 @@ public class RoomServer {
     private void file(HttpExchange exchange, String path, String method) throws IOException {
         StoredFile file = files.get(path);
         if (file == null) {
-            send(exchange, 404, "text/plain", new byte[0]);
+            DemoServer.send(exchange, 404, "text/plain", new byte[0]);
         } else if ("PUT".equals(method)) {
-            Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = DemoServer.parse(exchange.getRequestURI().getRawQuery());
             if (file.token == null || !file.token.equals(query.get("signature"))) {
-                send(exchange, 403, "text/plain", new byte[0]);
+                DemoServer.send(exchange, 403, "text/plain", new byte[0]);
                 return;
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -436,11 +434,11 @@ public class RoomServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             file.contentType = type == null ? "application/octet-stream" : type;
             file.bytes = body.toByteArray();
-            send(exchange, 200, "text/plain", new byte[0]);
+            DemoServer.send(exchange, 200, "text/plain", new byte[0]);
         } else if ("GET".equals(method) && file.bytes != null) {
-            send(exchange, 200, file.contentType, file.bytes);
+            DemoServer.send(exchange, 200, file.contentType, file.bytes);
         } else {
-            send(exchange, "GET".equals(method) ? 404 : 405, "text/plain", new byte[0]);
+            DemoServer.send(exchange, "GET".equals(method) ? 404 : 405, "text/plain", new byte[0]);
         }
     }
 
@@ -463,7 +461,7 @@ public class RoomServer {
         synchronized (this) {
             Room room = rooms.get(roomId);
             if (room == null) {
-                send(exchange, 404, "text/plain", new byte[0]);
+                DemoServer.send(exchange, 404, "text/plain", new byte[0]);
                 return;
             }
             for (Member member : room.members.values()) {
@@ -477,7 +475,7 @@ public class RoomServer {
                 array.add(user);
             }
         }
-        send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(array).getBytes(StandardCharsets.UTF_8));
+        DemoServer.send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(array).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The room user whose UID and safeKey are posted, or null. */
@@ -793,41 +791,8 @@ public class RoomServer {
         return colon < 0 ? host : host.substring(0, colon);
     }
 
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        exchange.getRequestBody().transferTo(bytes);
-        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(bytes.toString(StandardCharsets.UTF_8)));
-        return params;
-    }
-
-    private static Map<String, String> parse(String text) {
-        Map<String, String> params = new TreeMap<>();
-        if (text == null) {
-            return params;
-        }
-        for (String pair : text.split("&")) {
-            if (!pair.isEmpty()) {
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return params;
-    }
-
     private void json(HttpExchange exchange, JsonObject answer) throws IOException {
-        send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
+        DemoServer.send(exchange, 200, "application/json;charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject ok(JsonElement data) {

@@ -132,13 +132,27 @@ public class ChatPopupWindow extends PopupWindow implements View.OnClickListener
             Toast.makeText(mContext, "请输入聊天内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        String userId = GlobalParams.getInstance().getUID();
-        SendUtils.sendTextMessage(userId, content, TYPE_TEXT);
-        if (mChatFragment != null) {
-            mChatFragment.refreshChatList(userId, content, TYPE_TEXT);
-        }
+        sendText(content, TYPE_TEXT);
         etChatInput.setText("");
         closePop();
+    }
+
+    /**
+     * 发送文字并显示在大班课聊天列表
+     */
+    protected void sendText(String content, String type) {
+        String userId = GlobalParams.getInstance().getUID();
+        SendUtils.sendTextMessage(userId, content, type);
+        if (mChatFragment != null) {
+            mChatFragment.refreshChatList(userId, content, type);
+        }
+    }
+
+    /**
+     * 接收选图结果的直播间
+     */
+    protected Activity getRoomActivity() {
+        return mChatFragment != null ? mChatFragment.getActivity() : null;
     }
 
     /**
@@ -150,7 +164,7 @@ public class ChatPopupWindow extends PopupWindow implements View.OnClickListener
             closePop();
             return;
         }
-        Activity activity = mChatFragment != null ? mChatFragment.getActivity() : null;
+        Activity activity = getRoomActivity();
         if (activity == null && mContext instanceof Activity) {
             activity = (Activity) mContext;
         }
@@ -167,7 +181,7 @@ public class ChatPopupWindow extends PopupWindow implements View.OnClickListener
         closePop();
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(etChatInput.getWindowToken(), 0);
