@@ -85,6 +85,13 @@ public class PublicEntity {
         private String shareUrl;
         private String agentUserName;
         private AgentIncomeBean agentIncome;
+        private String realName;
+        private int gender;
+        private String birthday;
+        private String userInfo;
+        private String mobile;
+        private String email;
+        private boolean member;
 
         public int getId() {
             return id;
@@ -220,6 +227,34 @@ public class PublicEntity {
 
         public void setAgentIncome(AgentIncomeBean agentIncome) {
             this.agentIncome = agentIncome;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getUserInfo() {
+            return userInfo;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public boolean isMember() {
+            return member;
         }
 
         public static class AgentIncomeBean {

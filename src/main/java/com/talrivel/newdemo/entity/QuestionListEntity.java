@@ -34,7 +34,12 @@ public class QuestionListEntity {
 
     public static class EntityBean {
 
+        private int pages;
         private List<ListBean> list;
+
+        public int getPages() {
+            return pages;
+        }
 
         public List<ListBean> getList() {
             return list;

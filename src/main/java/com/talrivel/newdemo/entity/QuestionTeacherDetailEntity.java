@@ -34,7 +34,32 @@ public class QuestionTeacherDetailEntity {
 
     public static class EntityBean {
 
+        private String context;
+        private String createTime;
+        private int thumbNum;
+        private boolean thumb;
+        private int replyNum;
         private List<QaAddListBean> qaAddList;
+
+        public String getContext() {
+            return context;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public int getThumbNum() {
+            return thumbNum;
+        }
+
+        public boolean isThumb() {
+            return thumb;
+        }
+
+        public int getReplyNum() {
+            return replyNum;
+        }
 
         public List<QaAddListBean> getQaAddList() {
             return qaAddList;

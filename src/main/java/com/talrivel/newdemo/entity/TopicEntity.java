@@ -59,7 +59,35 @@ public class TopicEntity implements Serializable {
             private String content;
             private String createTime;
             private int lookNum;
+            private int likeNum;
+            private int replyNum;
+            private String classesName;
+            private String classesImage;
             private CreateUserBean createUser;
+
+            public int getLikeNum() {
+                return likeNum;
+            }
+
+            public void setLikeNum(int likeNum) {
+                this.likeNum = likeNum;
+            }
+
+            public int getReplyNum() {
+                return replyNum;
+            }
+
+            public void setReplyNum(int replyNum) {
+                this.replyNum = replyNum;
+            }
+
+            public String getClassesName() {
+                return classesName;
+            }
+
+            public String getClassesImage() {
+                return classesImage;
+            }
 
             public String getTitle() {
                 return title;

@@ -56,8 +56,28 @@ public class ExamQuestionEntity {
 
         public static class ListBean implements Serializable {
 
+            private int id;
             private int questionId;
+            private double score;
+            private double userScore;
+            private ExamAnswerBean userAnswer;
             private ExamQuestionBean examQuestion;
+
+            public int getId() {
+                return id;
+            }
+
+            public double getScore() {
+                return score;
+            }
+
+            public double getUserScore() {
+                return userScore;
+            }
+
+            public ExamAnswerBean getUserAnswer() {
+                return userAnswer;
+            }
 
             public int getQuestionId() {
                 return questionId;
@@ -77,7 +97,22 @@ public class ExamQuestionEntity {
 
             public static class ExamQuestionBean implements Serializable {
 
+                private String templateName;
+                private String analysis;
+                private String lorePoint;
                 private TemplateContentBean templateContent;
+
+                public String getTemplateName() {
+                    return templateName;
+                }
+
+                public String getAnalysis() {
+                    return analysis;
+                }
+
+                public String getLorePoint() {
+                    return lorePoint;
+                }
 
                 public TemplateContentBean getTemplateContent() {
                     return templateContent;
@@ -90,6 +125,8 @@ public class ExamQuestionEntity {
                 public static class TemplateContentBean implements Serializable {
 
                     private int type;
+                    private String trunk;
+                    private ExamAnswerBean answer;
                     private List<OptionContextListBean> optionContextList;
                     private List<SubTrunkListBean> subTrunkList;
 
@@ -99,6 +136,14 @@ public class ExamQuestionEntity {
 
                     public void setType(int type) {
                         this.type = type;
+                    }
+
+                    public String getTrunk() {
+                        return trunk;
+                    }
+
+                    public ExamAnswerBean getAnswer() {
+                        return answer;
                     }
 
                     public List<OptionContextListBean> getOptionContextList() {
@@ -151,6 +196,11 @@ public class ExamQuestionEntity {
                     public static class SubTrunkListBean implements Serializable {
 
                         private int type;
+                        private String trunk;
+
+                        public String getTrunk() {
+                            return trunk;
+                        }
 
                         public int getType() {
                             return type;
