@@ -61,6 +61,7 @@ public class TopicEntity implements Serializable {
             private int lookNum;
             private int likeNum;
             private int replyNum;
+            private int classesId;
             private String classesName;
             private String classesImage;
             private CreateUserBean createUser;
@@ -79,6 +80,10 @@ public class TopicEntity implements Serializable {
 
             public void setReplyNum(int replyNum) {
                 this.replyNum = replyNum;
+            }
+
+            public int getClassesId() {
+                return classesId;
             }
 
             public String getClassesName() {
