@@ -1,6 +1,7 @@
 package com.talrivel.newdemo.model;
 
 import com.talrivel.newdemo.entity.PublicEntity;
+import com.talrivel.newdemo.entity.PublicStringEntity;
 import com.talrivel.newdemo.util.RetrofitUtil;
 
 import io.reactivex.Observable;
@@ -18,6 +19,11 @@ public class ForgetPwdFragmentModel {
 
     public Observable<PublicEntity> sendMobileCode(String code, String sign, String timestamp, String phoneNum, String type){
         return RetrofitUtil.getDemoApi().sendMobileCode(code, sign, timestamp, phoneNum, type)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<PublicStringEntity> checkBindingPhoneNum(String code, String sign, String timestamp, String mobile, String mobileCode){
+        return RetrofitUtil.getDemoApi().checkBindingPhoneNum(code, sign, timestamp, mobile, mobileCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivel.newdemo.exam.model;
 
+import com.talrivel.newdemo.entity.ExamMajorTvEntity;
 import com.talrivel.newdemo.exam.entity.MyExamCountEntity;
 import com.talrivel.newdemo.util.RetrofitUtil;
 
@@ -11,5 +12,9 @@ public class ExamMainModel {
 
     public Observable<MyExamCountEntity> getExamData(String paperType, String testId, String typeOfTest, String userId) {
         return RetrofitUtil.getDemoApi().getExamData(paperType,testId,typeOfTest,userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<ExamMajorTvEntity> getMajorTv(String code, String sign, String timestamp, String userId) {
+        return RetrofitUtil.getDemoApi().getMajorTv(code, sign, timestamp, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
