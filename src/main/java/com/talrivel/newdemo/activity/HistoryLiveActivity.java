@@ -93,7 +93,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
             @Override
             public void onLoadMoreRequested() {
                 currentPage++;
-                presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mMonth), String.valueOf(mDay), String.valueOf(currentPage));
+                presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
             }
         }, historyRecyclerview);
         adapter.openLoadAnimation(Constant.GLOPBALLANIMA);

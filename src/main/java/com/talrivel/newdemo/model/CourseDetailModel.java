@@ -40,4 +40,11 @@ public class CourseDetailModel {
         return RetrofitUtil.getDemoApi().takeCourseCoupon(code, sign, timestamp, userId, couponIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** Rates and comments a course or one of its chapters (api/comment/saveComment). */
+    public Observable<PublicEntity> commentCourse(String code, String sign, String timestamp, String courseId, String catalogId, String userId,
+                                                  String quality, String teach, String comment, String feel) {
+        return RetrofitUtil.getDemoApi().commentCourse(code, sign, timestamp, courseId, catalogId, userId, quality, teach, comment, feel)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
 }
