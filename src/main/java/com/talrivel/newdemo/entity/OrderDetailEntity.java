@@ -1,5 +1,7 @@
 package com.talrivel.newdemo.entity;
 
+import java.util.List;
+
 public class OrderDetailEntity {
 
     private boolean success;
@@ -31,6 +33,17 @@ public class OrderDetailEntity {
     }
 
     public static class EntityBean {
+
+        private List<NameBean> courseList;
+        private List<NameBean> couponList;
+
+        public List<NameBean> getCourseList() {
+            return courseList;
+        }
+
+        public List<NameBean> getCouponList() {
+            return couponList;
+        }
 
         public static class NameBean {
 
