@@ -1,6 +1,8 @@
 package com.talrivel.newdemo.model;
 
 import com.talrivel.newdemo.constant.Address;
+import com.talrivel.newdemo.entity.AgentUserListBean;
+import com.talrivel.newdemo.entity.BaseBean;
 import com.talrivel.newdemo.entity.ExtensionEntity;
 import com.talrivel.newdemo.entity.PromotionDataEntity;
 import com.talrivel.newdemo.entity.PublicEntity;
@@ -48,6 +50,12 @@ public class PromotionCenterModel {
 
         return Observable.zip(MainData, entity, (publicEntity, extensionEntity) ->
                 new PromotionDataEntity(publicEntity, extensionEntity, intCurrentPage))
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    //下级推广员
+    public Observable<BaseBean<AgentUserListBean>> queryChildAgentUserList(String code, String signature, String timestamp, String agentId, String currentPage) {
+        return RetrofitUtil.getDemoApi().queryChildAgentUserList(code, signature, timestamp, agentId, currentPage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }
