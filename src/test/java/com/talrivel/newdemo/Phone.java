@@ -1,0 +1,417 @@
+package com.talrivel.newdemo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import backend.DemoServer;
+
+import com.talrivel.newdemo.constant.Address;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
+ * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
+ * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
+ * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
+ * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
+ */
+public class Phone {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, Intent> launchIntents = new HashMap<>();
+    private final DemoServer server;
+
+    private Phone(DemoServer server) {
+        this.server = server;
+    }
+
+    /** Starts the server stand-in on a free port and points the app's setting at it: before the app starts. */
+    public static DemoServer serve() throws Exception {
+        DemoServer server = DemoServer.start();
+        System.setProperty("newdemo.server", server.url());
+        Address.setServer(server.url());
+        return server;
+    }
+
+    /** Launches the manifest's launcher activity, as the phone's launcher does, and lets it settle. */
+    public static Phone launch(DemoServer server) {
+        Phone phone = new Phone(server);
+        shadowOf(phone.app).grantPermissions(PERMISSIONS);
+        Intent intent = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
+        phone.open(intent, null);
+        phone.settle();
+        return phone;
+    }
+
+    /** The activity on top, or null once the app is closed. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Follows one step, lets the app settle, and returns the screen as text. */
+    public String step(String step) {
+        String[] words = step.trim().split("\\s+", 3);
+        switch (words[0]) {
+            case "tap":
+                String target = step.trim().substring(4).trim();
+                click(target.startsWith("\"") ? byText(target.substring(1, target.length() - 1)) : byId(target));
+                break;
+            case "type":
+                TextView field = (TextView) byId(words[1]);
+                field.requestFocus();
+                field.setText(words.length > 2 ? words[2] : "");
+                break;
+            case "swipe":
+                ViewPager pager = (ViewPager) byId(words[1]);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                break;
+            case "back":
+                View root = windows().get(windows().size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "wait":
+                long until = SystemClock.uptimeMillis() + (long) (Double.parseDouble(words[1]) * 1000);
+                while (SystemClock.uptimeMillis() < until) {
+                    settle();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                }
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle();
+        return screen();
+    }
+
+    /**
+     * Runs the main looper until the app is quiet: no message due, no new screen or service, and no request to the
+     * server for a while (the app's network calls run on real threads and post their answers back).
+     */
+    public void settle() {
+        int quiet = 0;
+        int requests = server.requestCount();
+        for (int round = 0; round < 400 && quiet < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = follow();
+            if (server.requestCount() != requests) {
+                requests = server.requestCount();
+                changed = true;
+            }
+            quiet = changed ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Opens the activities the app started and closes those that finished; true when something changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = top();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            Integer requestCode = null;
+            if (top != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == next && forResult.requestCode >= 0) {
+                    requestCode = forResult.requestCode;
+                }
+            }
+            open(next, requestCode);
+            top = top();
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void open(Intent intent, Integer requestCode) {
+        ComponentName component = intent.resolveActivity(app.getPackageManager());
+        if (component == null) {
+            throw new IllegalStateException("no activity in the manifest for " + intent);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : stack) {
+                controller.get().finish();
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass().getName().equals(component.getClassName())) {
+                    for (int j = stack.size() - 1; j > i; j--) {
+                        stack.get(j).get().finish();
+                        close(j);
+                    }
+                    stack.get(i).newIntent(intent).resume();
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            if (requestCode != null) {
+                requestCodes.put(controller.get(), requestCode);
+                launchIntents.put(controller.get(), intent);
+            }
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        Activity activity = controller.get();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (index == stack.size() && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            Integer requestCode = requestCodes.remove(activity);
+            if (requestCode != null) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(),
+                        shadow.getResultIntent());
+            }
+            if (!below.get().isFinishing()) {
+                below.restart().resume();
+            }
+        }
+        launchIntents.remove(activity);
+    }
+
+    /** The windows on screen, bottom to top: the activities', then dialogs and popups. */
+    private static List<View> windows() {
+        List<View> views = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    /** The visible views of the windows, top window first. */
+    private static List<View> visible() {
+        List<View> views = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            collect(windows.get(i), views);
+        }
+        return views;
+    }
+
+    private static void collect(View view, List<View> into) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The view with that id name ("ID#N": the N-th one, from 1), in the top window that has one. */
+    public View byId(String idAndIndex) {
+        String[] parts = idAndIndex.split("#");
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
+        for (View view : visible()) {
+            if (parts[0].equals(idName(view)) && --n == 0) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view " + idAndIndex + " on the screen:\n" + screen());
+    }
+
+    /** The view that shows that text, in the top window that has one. */
+    public View byText(String text) {
+        for (View view : visible()) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
+    }
+
+    /** A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks. */
+    private static void click(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.hasOnClickListeners() ? target : view).performClick();
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The screen as text: "== " and the activity, the dialog or popup on top, then each visible view. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("== ").append(top == null ? "(the app is closed)" : top.getClass().getSimpleName()).append('\n');
+        if (top == null) {
+            return out.toString();
+        }
+        List<View> windows = windows();
+        View decor = top.getWindow().getDecorView();
+        View window = windows.isEmpty() ? decor : windows.get(windows.size() - 1);
+        if (window != decor) {
+            out.append("-- ").append(overlay(top)).append('\n');
+        }
+        print(window == decor ? decor.findViewById(android.R.id.content) : window, "", out);
+        return out.toString();
+    }
+
+    private static String overlay(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof android.support.v4.app.DialogFragment
+                        && ((android.support.v4.app.DialogFragment) fragment).getDialog() != null
+                        && ((android.support.v4.app.DialogFragment) fragment).getDialog().isShowing()) {
+                    return "dialog " + fragment.getClass().getSimpleName();
+                }
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? "dialog " + dialog.getClass().getSimpleName() : "popup";
+    }
+
+    private static void print(View view, String indent, StringBuilder out) {
+        if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        String id = idName(view);
+        out.append(indent).append(id == null ? "" : id + " ").append(view.getClass().getSimpleName());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** Binding or starting a service creates it, as the system does, once; its connections get its binder. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class Services extends ShadowContextImpl {
+
+        private static final Map<String, ServiceController<? extends Service>> RUNNING = new HashMap<>();
+
+        static ServiceController<? extends Service> service(Intent intent) {
+            ComponentName component = intent.getComponent();
+            return RUNNING.computeIfAbsent(component.getClassName(), name -> {
+                try {
+                    return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+
+        /** Forgets the services of an earlier test: each test has an application of its own. */
+        public static void reset() {
+            RUNNING.clear();
+        }
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent intent) {
+            super.startService(intent);
+            service(intent).startCommand(0, 1);
+            return intent.getComponent();
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            IBinder binder = service(intent).get().onBind(intent);
+            new Handler(Looper.getMainLooper()).post(
+                    () -> connection.onServiceConnected(intent.getComponent(), binder));
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected boolean stopService(Intent intent) {
+            ServiceController<? extends Service> service = RUNNING.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+            return service != null;
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+        }
+    }
+}
