@@ -1,5 +1,7 @@
 package com.talrivel.newdemo.entity;
 
+import java.util.List;
+
 public class ActivationEntity {
 
     private boolean success;
@@ -32,7 +34,19 @@ public class ActivationEntity {
 
     public static class EntityBean {
 
+        private CourseOuterBean courseOuter;
+
+        public CourseOuterBean getCourseOuter() {
+            return courseOuter;
+        }
+
         public static class CourseOuterBean {
+
+            private List<PackageCourseMapListBean> packageCourseMapList;
+
+            public List<PackageCourseMapListBean> getPackageCourseMapList() {
+                return packageCourseMapList;
+            }
 
             public static class PackageCourseMapListBean {
 
@@ -66,7 +80,12 @@ public class ActivationEntity {
 
                 public static class CourseBean {
 
+                    private int id;
                     private String courseName;
+
+                    public int getId() {
+                        return id;
+                    }
 
                     public String getCourseName() {
                         return courseName;

@@ -130,9 +130,14 @@ public class CouponEntity {
 
             public static class CouponBean {
 
+                private int id;
                 private double minAmount;
                 private String endDayNum;
                 private int settingStatus;
+
+                public int getId() {
+                    return id;
+                }
 
                 public double getMinAmount() {
                     return minAmount;

@@ -131,10 +131,15 @@ public class SubmitOrderEntity {
 
         public static class CouponCodeListBean implements Serializable {
 
+            private String couponCode;
             private int type;
             private int status;
             private String endTime;
             private CouponBean coupon;
+
+            public String getCouponCode() {
+                return couponCode;
+            }
 
             public int getType() {
                 return type;
@@ -255,8 +260,13 @@ public class SubmitOrderEntity {
 
         public static class ActivityBean implements Serializable {
 
+            private long id;
             private String activityType;
             private double askAmount;
+
+            public long getId() {
+                return id;
+            }
             private double subAmount;
             private String activityName;
             private String depict;

@@ -34,9 +34,14 @@ public class UserMemberListEntity {
 
     public static class EntityBean {
 
+        private int id;
         private String memberName;
         private double price;
         private boolean check;
+
+        public int getId() {
+            return id;
+        }
 
         public String getMemberName() {
             return memberName;
