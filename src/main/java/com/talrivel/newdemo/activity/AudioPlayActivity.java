@@ -167,6 +167,11 @@ public class AudioPlayActivity extends BaseActivity implements NSKUtils.NskAudio
                 audioPause.setVisibility(View.GONE);
                 playerState = 1;
                 break;
+            case 10://播放完毕
+                audioPlay.setVisibility(View.VISIBLE);
+                audioPause.setVisibility(View.GONE);
+                playerState = 0;
+                break;
         }
     }
 

@@ -87,11 +87,9 @@ public class OpenMemberActivity extends BaseActivity<MyMemberPresenter, UserMemb
     @Override
     public void showDataSuccess(UserMemberListEntity entity) {
         List<UserMemberListEntity.EntityBean> members = entity.getEntity();
-        if (members == null || members.isEmpty()) {
-            showEmptyView("暂无会员套餐");
-            return;
+        if (members != null && !members.isEmpty()) {
+            members.get(0).setCheck(true);
         }
-        members.get(0).setCheck(true);
         memberListAdapter.setNewData(members);
     }
 
