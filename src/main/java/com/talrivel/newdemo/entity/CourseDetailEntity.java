@@ -458,6 +458,56 @@ public class CourseDetailEntity {
             }
 
             public static class ListBean {
+
+                private String comment;
+                private String createTime;
+                private UserBean user;
+
+                public String getComment() {
+                    return comment;
+                }
+
+                public void setComment(String comment) {
+                    this.comment = comment;
+                }
+
+                public String getCreateTime() {
+                    return createTime;
+                }
+
+                public void setCreateTime(String createTime) {
+                    this.createTime = createTime;
+                }
+
+                public UserBean getUser() {
+                    return user;
+                }
+
+                public void setUser(UserBean user) {
+                    this.user = user;
+                }
+
+                public static class UserBean {
+
+                    private String nickname;
+                    private String avatar;
+
+                    public String getNickname() {
+                        return nickname;
+                    }
+
+                    public void setNickname(String nickname) {
+                        this.nickname = nickname;
+                    }
+
+                    public String getAvatar() {
+                        return avatar;
+                    }
+
+                    public void setAvatar(String avatar) {
+                        this.avatar = avatar;
+                    }
+                }
             }
         }
     }
@@ -685,6 +735,15 @@ public class CourseDetailEntity {
 
                         private int teacherId;
                         private boolean teacherQuestion;
+                        private String materialTypeKey;
+
+                        public String getMaterialTypeKey() {
+                            return materialTypeKey;
+                        }
+
+                        public void setMaterialTypeKey(String materialTypeKey) {
+                            this.materialTypeKey = materialTypeKey;
+                        }
 
                         public int getTeacherId() {
                             return teacherId;

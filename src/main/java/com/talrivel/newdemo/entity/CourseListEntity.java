@@ -59,6 +59,10 @@ public class CourseListEntity {
             private String courseName;
             private String courseTypeKey;
             private ImageMapBean imageMap;
+            private double realPrice;
+            private int initBuyNum;
+            private CourseProfileBean courseProfile;
+            private List<TeacherListBean> teacherList;
 
             public int getId() {
                 return id;
@@ -92,6 +96,38 @@ public class CourseListEntity {
                 this.imageMap = imageMap;
             }
 
+            public double getRealPrice() {
+                return realPrice;
+            }
+
+            public void setRealPrice(double realPrice) {
+                this.realPrice = realPrice;
+            }
+
+            public int getInitBuyNum() {
+                return initBuyNum;
+            }
+
+            public void setInitBuyNum(int initBuyNum) {
+                this.initBuyNum = initBuyNum;
+            }
+
+            public CourseProfileBean getCourseProfile() {
+                return courseProfile;
+            }
+
+            public void setCourseProfile(CourseProfileBean courseProfile) {
+                this.courseProfile = courseProfile;
+            }
+
+            public List<TeacherListBean> getTeacherList() {
+                return teacherList;
+            }
+
+            public void setTeacherList(List<TeacherListBean> teacherList) {
+                this.teacherList = teacherList;
+            }
+
             public static class ImageMapBean {
 
                 private MobileUrlMapBean mobileUrlMap;
@@ -115,6 +151,32 @@ public class CourseListEntity {
                     public void setLarge(String large) {
                         this.large = large;
                     }
+                }
+            }
+
+            public static class CourseProfileBean {
+
+                private int buyCount;
+
+                public int getBuyCount() {
+                    return buyCount;
+                }
+
+                public void setBuyCount(int buyCount) {
+                    this.buyCount = buyCount;
+                }
+            }
+
+            public static class TeacherListBean {
+
+                private String teacherName;
+
+                public String getTeacherName() {
+                    return teacherName;
+                }
+
+                public void setTeacherName(String teacherName) {
+                    this.teacherName = teacherName;
                 }
             }
         }

@@ -56,6 +56,10 @@ public class ExpertQuestionListEntity {
         public static class ListBean {
 
             private int id;
+            private String context;
+            private String createTime;
+            private int thumbNum;
+            private UserBean user;
 
             public int getId() {
                 return id;
@@ -63,6 +67,69 @@ public class ExpertQuestionListEntity {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getContext() {
+                return context;
+            }
+
+            public void setContext(String context) {
+                this.context = context;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public int getThumbNum() {
+                return thumbNum;
+            }
+
+            public void setThumbNum(int thumbNum) {
+                this.thumbNum = thumbNum;
+            }
+
+            public UserBean getUser() {
+                return user;
+            }
+
+            public void setUser(UserBean user) {
+                this.user = user;
+            }
+
+            public static class UserBean {
+
+                private String nickname;
+                private String avatar;
+                private int id;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public void setNickname(String nickname) {
+                    this.nickname = nickname;
+                }
+
+                public String getAvatar() {
+                    return avatar;
+                }
+
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
+                }
             }
         }
     }

@@ -66,6 +66,11 @@ public class ExamListEntity {
 
             private int id;
             private ExamBuyStatusBean examBuyStatus;
+            private String name;
+            private String questionCount;
+            private String score;
+            private String useCount;
+            private String price;
 
             public int getId() {
                 return id;
@@ -81,6 +86,46 @@ public class ExamListEntity {
 
             public void setExamBuyStatus(ExamBuyStatusBean examBuyStatus) {
                 this.examBuyStatus = examBuyStatus;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getQuestionCount() {
+                return questionCount;
+            }
+
+            public void setQuestionCount(String questionCount) {
+                this.questionCount = questionCount;
+            }
+
+            public String getScore() {
+                return score;
+            }
+
+            public void setScore(String score) {
+                this.score = score;
+            }
+
+            public String getUseCount() {
+                return useCount;
+            }
+
+            public void setUseCount(String useCount) {
+                this.useCount = useCount;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
             }
 
             public static class ExamBuyStatusBean {

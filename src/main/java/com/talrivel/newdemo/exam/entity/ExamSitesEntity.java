@@ -43,6 +43,8 @@ public class ExamSitesEntity {
         public static final int TYPE_LEVEL_0 = 0;
 
         private List<SonLoresetPointBean> sonLoresetPoint;
+        private int id;
+        private String name;
 
         public List<SonLoresetPointBean> getSonLoresetPoint() {
             return sonLoresetPoint;
@@ -50,6 +52,22 @@ public class ExamSitesEntity {
 
         public void setSonLoresetPoint(List<SonLoresetPointBean> sonLoresetPoint) {
             this.sonLoresetPoint = sonLoresetPoint;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         @Override
@@ -68,6 +86,25 @@ public class ExamSitesEntity {
         public static class SonLoresetPointBean implements MultiItemEntity {
 
             public static final int TYPE_LEVEL_1 = 1;
+
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
 
             @Override
             public int getItemType() {
