@@ -3,10 +3,12 @@ package cn.sharesdk.framework;
 
 /**
  * A sign-in/share platform. No platform client or service is available here: {@link #isClientValid()} is false and
- * {@link #authorize()} reports an error to the listener.
+ * {@link #authorize()} and {@link #share(ShareParams)} report an error to the listener.
  */
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
+    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_WEBPAGE = 4;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -39,5 +41,40 @@ public class Platform {
 
     public PlatformDb getDb() {
         return db;
+    }
+
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, ACTION_SHARE, new Throwable("ShareSDK is not available: cannot share to " + name));
+        }
+    }
+
+    /** What to share: a web page with its title, text and picture. */
+    public static class ShareParams {
+        private String title;
+        private String text;
+        private String url;
+        private String imageUrl;
+        private int shareType;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
     }
 }

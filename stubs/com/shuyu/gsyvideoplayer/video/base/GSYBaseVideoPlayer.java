@@ -37,6 +37,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected String mTitle = "";
     protected boolean mCache;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
+    /** Where playing starts, in milliseconds. */
+    protected long mSeekOnStart;
     protected boolean mIfCurrentIsFullscreen;
     protected StandardVideoAllCallBack mVideoAllCallBack;
     protected LockClickListener mLockClickListener;
@@ -120,6 +122,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public void release() {
         mCurrentState = CURRENT_STATE_NORMAL;
+    }
+
+    public void setSeekOnStart(long seekOnStart) {
+        mSeekOnStart = seekOnStart;
     }
 
     public int getCurrentPositionWhenPlaying() {

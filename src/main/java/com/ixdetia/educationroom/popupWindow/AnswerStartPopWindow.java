@@ -27,6 +27,9 @@ import com.ixdetia.educationroom.util.SendUtils;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Description ：学生答题弹框
+ */
 public class AnswerStartPopWindow extends PopupWindow {
 
     private Context mContext;
