@@ -70,6 +70,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     protected void initView() {
         questionDetailRefresh.setDelegate(this);
         questionDetailRefresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
+        questionDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         View header = getLayoutInflater().inflate(R.layout.head_question_detail, questionDetailRecyclerView, false);
         contentTv = header.findViewById(R.id.question_detail_content);
         timeTv = header.findViewById(R.id.question_detail_time);
@@ -90,7 +91,6 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 showCommentDialog(String.valueOf(item.getUserMap().getId()), String.valueOf(item.getId()));
             }
         });
-        questionDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         questionDetailRecyclerView.setAdapter(replyAdapter);
     }
 

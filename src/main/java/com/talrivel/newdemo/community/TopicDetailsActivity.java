@@ -72,10 +72,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         back.setOnClickListener(v -> finish());
         commentListRefresh.setDelegate(this);
         commentListRefresh.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
+        commentListView.setLayoutManager(new LinearLayoutManager(this));
         header = getLayoutInflater().inflate(R.layout.head_topic_details, commentListView, false);
         adapter = new TopicDetailsListAdapter(R.layout.item_topic_details_comment, this);
         adapter.addHeaderView(header);
-        commentListView.setLayoutManager(new LinearLayoutManager(this));
         commentListView.setAdapter(adapter);
         topicCommentNum.setOnClickListener(v -> {
             if (localUserId == Constant.USERDEFAULTID) {

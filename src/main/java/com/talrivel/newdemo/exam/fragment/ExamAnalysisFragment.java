@@ -107,7 +107,7 @@ public class ExamAnalysisFragment extends BaseFragment {
                 option.setClick(userAnswer.contains(option.getKey()));
             }
             analysisRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            analysisRecyclerView.setAdapter(new ExamOptionAdapter(R.layout.item_exam_option, content.getOptionContextList(), getActivity()));
+            analysisRecyclerView.setAdapter(new ExamOptionAdapter(R.layout.item_exam_begin_tab, content.getOptionContextList(), getActivity()));
         } else {
             showAnswerList(rightAnswerList, rightAnswer);
             showAnswerList(userAnswerList, userAnswer);

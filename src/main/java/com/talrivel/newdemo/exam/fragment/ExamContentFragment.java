@@ -130,7 +130,7 @@ public class ExamContentFragment extends BaseFragment {
         for (ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.OptionContextListBean option : options) {
             option.setClick(userAnswer.contains(option.getKey()));
         }
-        optionAdapter = new ExamOptionAdapter(R.layout.item_exam_option, options, getActivity());
+        optionAdapter = new ExamOptionAdapter(R.layout.item_exam_begin_tab, options, getActivity());
         View headView = getLayoutInflater().inflate(R.layout.head_exam, examOptionRecyclerView, false);
         setRichText(content.getTrunk(), headView.findViewById(R.id.exam_option_content));
         optionAdapter.addHeaderView(headView);
@@ -162,7 +162,7 @@ public class ExamContentFragment extends BaseFragment {
             String old = answerBean != null && answerBean.getSub() != null ? answerBean.getSub().get(key) : null;
             fillInEntities.add(new FillInEntity(key + ",", old == null ? "" : old));
         }
-        examSubQuestionRecyclerview.setAdapter(new ExamFillInAdapter(R.layout.item_exam_fill_in, fillInEntities, examIndex,
+        examSubQuestionRecyclerview.setAdapter(new ExamFillInAdapter(R.layout.item_fill_in_answer, fillInEntities, examIndex,
                 fillInEntities.size(), recordId, questionData.getQuestionId(), -1));
     }
 
@@ -198,7 +198,7 @@ public class ExamContentFragment extends BaseFragment {
             String trunk = subTrunks.get(i).getTrunk() == null ? "" : Html.fromHtml(subTrunks.get(i).getTrunk()).toString();
             fillInEntities.add(new FillInEntity("(" + key + ") " + trunk, old == null ? "" : old));
         }
-        ExamFillInAdapter adapter = new ExamFillInAdapter(R.layout.item_exam_fill_in, fillInEntities, examIndex,
+        ExamFillInAdapter adapter = new ExamFillInAdapter(R.layout.item_fill_in_answer, fillInEntities, examIndex,
                 fillInEntities.size(), recordId, questionData.getQuestionId(), 0);
         adapter.setIsSub(true);
         examSubQuestionRecyclerview.setAdapter(adapter);
