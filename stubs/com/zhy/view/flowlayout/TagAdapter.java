@@ -9,6 +9,7 @@ import java.util.List;
 /** Supplies the tag views of a {@link TagFlowLayout}, one per item of the list. */
 public abstract class TagAdapter<T> {
     private final List<T> datas;
+    private TagFlowLayout layout;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas != null ? datas : new ArrayList<T>();
@@ -23,4 +24,15 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    void attach(TagFlowLayout layout) {
+        this.layout = layout;
+    }
+
+    /** The list changed: the layout showing this adapter rebuilds its tags. */
+    public void notifyDataChanged() {
+        if (layout != null) {
+            layout.onChanged();
+        }
+    }
 }

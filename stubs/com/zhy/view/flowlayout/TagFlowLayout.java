@@ -37,6 +37,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
+        adapter.attach(this);
         onChanged();
     }
 
