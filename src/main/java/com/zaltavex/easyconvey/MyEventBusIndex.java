@@ -52,10 +52,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("wechatPayEvent", Message.class, ThreadMode.MAIN, 0, true),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.fragment.ChooseLessonRecommendFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("getClassificationData", Message.class, ThreadMode.MAIN),
-        }));
-
         putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.activity.LoginActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onThirdLoginEvent", ThirdLoginEvent.class, ThreadMode.MAIN),
         }));
@@ -124,16 +120,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("getDownloadServiceEvent", DownloadMessage.class, ThreadMode.MAIN, 0, true),
         }));
 
-        putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.activity.CourseExamActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("getSubOptionData", ExamSubOptionMessage.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("optionChangeView", ExamAnswerEntity.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("getMultiOptiondata", ExamMultiOptionEntity.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("getSubMultiOptiondata", ExamMultiOptionEntity.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("getFillInData", ExamFillInMessage.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("getSubFillInData", ExamFillInMessage.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("getSubCount", ExamSubCountMessage.class, ThreadMode.MAIN),
-        }));
-
         putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.fragment.CourseDetailFeedbackFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("getShareInfo", CourseDetailToOtherMessage.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("getParentActivityData", DirectoryMessage.class, ThreadMode.MAIN, 0, true),
@@ -162,11 +148,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.activity.GuideChooseLessonActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("changeFragment", Message.class, ThreadMode.MAIN),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.community.fragment.ClassMyFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onRefreshEvent", MyClassListRefreshEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLoginRefresh", LoginEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.talrivel.newdemo.community.fragment.ClassAllListFragment.class, true, new SubscriberMethodInfo[] {

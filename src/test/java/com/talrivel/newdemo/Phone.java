@@ -236,19 +236,35 @@ public class Phone {
         launchIntents.remove(activity);
     }
 
-    /** The windows on screen, bottom to top: the activities', then dialogs and popups. */
-    private static List<View> windows() {
+    /** The windows on screen, bottom to top: the top activity's, then its dialogs and popups. */
+    private List<View> windows() {
         List<View> views = new ArrayList<>();
+        Activity top = top();
+        if (top == null) {
+            return views;
+        }
+        View decor = top.getWindow().getDecorView();
+        views.add(decor);
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+            if (view != decor && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE
+                    && !isActivityWindow(view)) {
                 views.add(view);
             }
         }
         return views;
     }
 
+    private boolean isActivityWindow(View view) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getWindow().peekDecorView() == view) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The visible views of the windows, top window first. */
-    private static List<View> visible() {
+    private List<View> visible() {
         List<View> views = new ArrayList<>();
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -257,8 +273,14 @@ public class Phone {
         return views;
     }
 
+    /** Shown and on the screen (an empty view, with no size, counts where its place is shown). */
+    private static boolean onScreen(View view) {
+        return view.isShown()
+                && (view.getWidth() == 0 || view.getHeight() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
     private static void collect(View view, List<View> into) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!onScreen(view)) {
             return;
         }
         into.add(view);
@@ -325,7 +347,8 @@ public class Phone {
         if (window != decor) {
             out.append("-- ").append(overlay(top)).append('\n');
         }
-        print(window == decor ? decor.findViewById(android.R.id.content) : window, "", out);
+        View content = window.findViewById(android.R.id.content);
+        print(content != null ? content : window, "", out);
         return out.toString();
     }
 
@@ -344,7 +367,7 @@ public class Phone {
     }
 
     private static void print(View view, String indent, StringBuilder out) {
-        if (view == null || !view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (view == null || !onScreen(view)) {
             return;
         }
         String id = idName(view);

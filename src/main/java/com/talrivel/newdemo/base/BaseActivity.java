@@ -64,7 +64,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
     protected abstract void initData();
 
 
-    protected abstract void reloadActivity();
+    protected void reloadActivity() {}
 
     public abstract int getLayoutId();
 

@@ -22,4 +22,12 @@ public class ToastUtil {
     public static void showLong(CharSequence message) {
         show(message, Toast.LENGTH_LONG);
     }
+
+    public static void showShort(int resId) {
+        showShort(AppGlobals.getInitialApplication().getText(resId));
+    }
+
+    public static void showLong(int resId) {
+        showLong(AppGlobals.getInitialApplication().getText(resId));
+    }
 }
