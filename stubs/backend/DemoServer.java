@@ -19,25 +19,28 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
-import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
-import javax.crypto.Cipher;
-
+/**
+ * The core of the server: routing, the signature check, the data and the helpers that the areas share. Each area
+ * (Account, Home, ...) is a class of this package that registers its paths with {@link #route} in its constructor,
+ * and is created by one line in this constructor. Handlers run one at a time on the server's thread.
+ */
 public class DemoServer {
 
     private final HttpServer http;
-    private final JsonObject data;
+    /** The data: data.json as loaded, changed by the requests. Records are arrays of objects under a key. */
+    final JsonObject data;
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
-    private final Map<String, KeyPair> rsaKeys = new HashMap<>();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
     private final RoomServer room;
 
@@ -47,9 +50,7 @@ public class DemoServer {
         http.createContext("/", this::handle);
         room = new RoomServer(data);
         room.register(http);
-        routes.put("api/user/getKeyMap", this::keyMap);
-        routes.put("api/user/login", this::login);
-        routes.put("api/user/thirdPartySwitch", p -> ok(data.getAsJsonObject("thirdPartySwitch")));
+        new Account(this);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */
@@ -68,6 +69,11 @@ public class DemoServer {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }
 
+    /** The server's data, for tests: what the app changed, and seed values a test changes before it runs. */
+    public JsonObject data() {
+        return data;
+    }
+
     /** How many requests the server has had. */
     public int requestCount() {
         return requests.get();
@@ -83,6 +89,11 @@ public class DemoServer {
         http.stop(0);
     }
 
+    /** Answers a path (as DemoApi names it, with or without its leading "/") with a handler of the form fields. */
+    void route(String path, Function<Map<String, String>, JsonObject> handler) {
+        routes.put(path.replaceFirst("^/+", ""), handler);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
@@ -96,7 +107,12 @@ public class DemoServer {
         } else if (!signed(params)) {
             answer = fail("sign error");
         } else {
-            answer = route.apply(params);
+            try {
+                answer = route.apply(params);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer = fail(e.toString());
+            }
         }
         send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -136,7 +152,10 @@ public class DemoServer {
         }
     }
 
-    /** The app signs its fields, sorted by name as name=value joined by "&", followed by its key, with MD5. */
+    /**
+     * The app signs its fields, sorted by name as name=value joined by "&", followed by its key, with MD5; the key
+     * itself and the session token (which BaseActivity adds outside the signed fields) are not signed.
+     */
     private boolean signed(Map<String, String> params) {
         String key = params.get("privateKey");
         if (key == null || !key.equals(data.get("appKey").getAsString())) {
@@ -144,55 +163,100 @@ public class DemoServer {
         }
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            if (!e.getKey().equals("sign") && !e.getKey().equals("privateKey")) {
+            if (!e.getKey().equals("sign") && !e.getKey().equals("privateKey") && !e.getKey().equals("token")) {
                 text.append(text.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
             }
         }
         return md5(text + key).equals(params.get("sign"));
     }
 
-    private JsonObject keyMap(Map<String, String> params) {
-        try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            KeyPair pair = generator.generateKeyPair();
-            String sign = UUID.randomUUID().toString();
-            rsaKeys.put(sign, pair);
-            JsonObject entity = new JsonObject();
-            entity.addProperty("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
-            entity.addProperty("sign", sign);
-            return ok(entity);
-        } catch (Exception e) {
-            return fail(e.getMessage());
-        }
-    }
-
-    private JsonObject login(Map<String, String> params) {
-        KeyPair pair = rsaKeys.remove(params.get("rsaSign"));
-        if (pair == null) {
-            return fail("key expired");
-        }
-        String password;
-        try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-            password = new String(cipher.doFinal(Base64.getDecoder().decode(params.get("userPassword"))),
-                    StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return fail("password unreadable");
-        }
-        JsonObject user = user(params.get("account"));
-        if (user == null || !user.get("password").getAsString().equals(password)) {
-            return fail("wrong account or password");
-        }
-        JsonObject answer = ok(publicUser(user));
-        answer.addProperty("sessionId", UUID.randomUUID().toString());
+    /** A success answer as PublicEntity/BaseBean read it. */
+    static JsonObject ok(JsonElement entity) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("message", "");
+        answer.add("entity", entity);
         return answer;
     }
 
-    /** The user whose mobile, email or nickname is the account. */
-    private JsonObject user(String account) {
-        for (JsonElement element : data.getAsJsonArray("users")) {
+    static JsonObject fail(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", false);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /** The records under a key of the data (an array of objects; created empty when the data has none yet). */
+    JsonArray records(String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    /** The records under a key whose field has the value (compared as text), in their order. */
+    List<JsonObject> where(String key, String field, Object value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : records(key)) {
+            if (str(element.getAsJsonObject(), field).equals(String.valueOf(value))) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The record under a key with this id, or null. */
+    JsonObject byId(String key, Object id) {
+        List<JsonObject> found = where(key, "id", id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** An id for a new record under a key: one more than the largest there. */
+    int nextId(String key) {
+        int max = 0;
+        for (JsonElement element : records(key)) {
+            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
+    /**
+     * One page of a list, by the request's currentPage (from 1) and the data's pageSize, in the page shape of the
+     * app's entities: list, pageNum/currentPage, pageSize, size, total, pages, hasNextPage.
+     */
+    JsonObject page(List<? extends JsonElement> items, Map<String, String> params) {
+        int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
+        int current;
+        try {
+            current = Math.max(1, Integer.parseInt(params.getOrDefault("currentPage", "1")));
+        } catch (NumberFormatException e) {
+            current = 1;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) {
+            list.add(items.get(i));
+        }
+        int pages = (items.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageNum", current);
+        page.addProperty("currentPage", current);
+        page.addProperty("pageSize", size);
+        page.addProperty("size", list.size());
+        page.addProperty("total", items.size());
+        page.addProperty("pages", pages);
+        page.addProperty("hasNextPage", current < pages);
+        return page;
+    }
+
+    /** The user of the request's userId field, or null (no one is signed in: the app sends -1). */
+    JsonObject user(Map<String, String> params) {
+        return byId("users", params.getOrDefault("userId", ""));
+    }
+
+    /** The user whose mobile, email or nickname is the account, or null. */
+    JsonObject userByAccount(String account) {
+        for (JsonElement element : records("users")) {
             JsonObject user = element.getAsJsonObject();
             for (String field : new String[]{"mobile", "email", "nickname"}) {
                 if (user.has(field) && user.get(field).getAsString().equals(account)) {
@@ -203,28 +267,32 @@ public class DemoServer {
         return null;
     }
 
-    private static JsonObject publicUser(JsonObject user) {
+    /** A user as the app may see it: every field but the password. */
+    static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         return copy;
     }
 
-    private static JsonObject ok(JsonElement entity) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        answer.addProperty("message", "");
-        answer.add("entity", entity);
-        return answer;
+    /** Opens a session for a signed-in user: the sessionId that the app keeps as its token. */
+    String openSession(JsonObject user) {
+        String id = UUID.randomUUID().toString();
+        sessions.put(id, user);
+        return id;
     }
 
-    private static JsonObject fail(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", false);
-        answer.addProperty("message", message);
-        return answer;
+    /** The user of a session (the app's token or sessionId field), or null. */
+    JsonObject userBySession(String sessionId) {
+        return sessionId == null ? null : sessions.get(sessionId);
     }
 
-    private static String md5(String text) {
+    /** A field as text ("" when absent or null). */
+    static String str(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
