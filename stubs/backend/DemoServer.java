@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +37,9 @@ import java.util.function.Function;
  * and is created by one line in this constructor. Handlers run one at a time on the server's thread.
  */
 public class DemoServer {
+
+    /** The app's text for a session that is no longer valid (R.string.logout): it then asks the user to sign in. */
+    static final String LOGGED_OUT = "\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55";
 
     private final HttpServer http;
     /** The data: data.json as loaded, changed by the requests. Records are arrays of objects under a key. */
@@ -51,6 +56,9 @@ public class DemoServer {
         room = new RoomServer(data);
         room.register(http);
         new Account(this);
+        new Courses(this);
+        new Exams(this);
+        new Home(this);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */
@@ -284,6 +292,21 @@ public class DemoServer {
     /** The user of a session (the app's token or sessionId field), or null. */
     JsonObject userBySession(String sessionId) {
         return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    /** The server's start in seconds; times in the data (the rooms' beginOffsetSeconds, ...) count from it. */
+    long startSeconds() {
+        return room.startSeconds();
+    }
+
+    /** A time (in seconds) as the app's entities give it: "yyyy-MM-dd HH:mm:ss". */
+    static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+
+    /** Now, in seconds. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     /** A field as text ("" when absent or null). */

@@ -130,6 +130,11 @@ public class RoomServer {
         }
     }
 
+    /** The server's start, in seconds: the rooms' beginOffsetSeconds count from it. */
+    long startSeconds() {
+        return startSeconds;
+    }
+
     public void stop() {
         try {
             socket.stop(1000);
