@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -247,20 +248,12 @@ public class Phone {
         views.add(decor);
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (view != decor && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE
-                    && !isActivityWindow(view)) {
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type
+                    != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                 views.add(view);
             }
         }
         return views;
-    }
-
-    private boolean isActivityWindow(View view) {
-        for (ActivityController<? extends Activity> controller : stack) {
-            if (controller.get().getWindow().peekDecorView() == view) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The visible views of the windows, top window first. */
@@ -388,8 +381,13 @@ public class Phone {
     public static class Services extends ShadowContextImpl {
 
         private static final Map<String, ServiceController<? extends Service>> RUNNING = new HashMap<>();
+        private static Application runningIn;
 
         static ServiceController<? extends Service> service(Intent intent) {
+            if (runningIn != RuntimeEnvironment.getApplication()) {
+                RUNNING.clear();
+                runningIn = RuntimeEnvironment.getApplication();
+            }
             ComponentName component = intent.getComponent();
             return RUNNING.computeIfAbsent(component.getClassName(), name -> {
                 try {
@@ -398,11 +396,6 @@ public class Phone {
                     throw new IllegalStateException(e);
                 }
             });
-        }
-
-        /** Forgets the services of an earlier test: each test has an application of its own. */
-        public static void reset() {
-            RUNNING.clear();
         }
 
         @Implementation

@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     private void defaultFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(fragmentContentId, fragments.get(PAGE_FIVE));
-        currentTab = PAGE_ONE;
+        currentTab = PAGE_FIVE;
         fragmentTransaction.commit();
         SelectColor(PAGE_FIVE);
     }

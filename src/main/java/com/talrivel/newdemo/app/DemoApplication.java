@@ -29,32 +29,49 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
+/**
+ * 应用的Application
+ */
 public class DemoApplication extends MultiDexApplication {
 
     private static DemoApplication demoApplication;
 
+    //存放所有Activity的List
     public static LinkedList<Activity> activityLinkedList;
     public static int mAppStatus = -1;
+    //第一次进入城市的值
     public static String mFisrtCityName;
     public static boolean updataState;
+    /**
+     * 房间推流是否断开连接
+     */
     public static boolean isConnect;
+    /**
+     * Activity计数器
+     */
     private int mCount;
+    //记录地区编码
     public static String mAreaCode;
 
+    //定时发起请求用于判断名字是否存在的次数
     public static int mNamedCount;
+    //请求获取Session的总次数
     public static int mNamedTotalCount;
+    //定时发起请求用于判断名字是否存在SessionId
     public static long mNamedTimeEnd;
     private int mActivityCount = 0;
     public static Context mContext;
 
+    //判断有无水印
     public static String sealSwitch;
+    //购物车的key值
     public static String shopKey = "";
     public static String userLoginToken = "";
     public static int sClassDirection = 0;
 
     public static CopyOnWriteArrayList<String> remindStrings = new CopyOnWriteArrayList<>();
 
-    public static int isSpeakStatus = 0;
+    public static int isSpeakStatus = 0;//1、允许发言；0、禁止发言
 
 
     /**
@@ -105,6 +122,7 @@ public class DemoApplication extends MultiDexApplication {
         //打开进入准备浏览器
         InitWebView.getInstance().initView(getApplicationContext());
 
+        //Activity生命周期监听，用来计算前后台切换
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
