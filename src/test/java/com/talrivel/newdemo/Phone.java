@@ -79,9 +79,14 @@ public class Phone {
 
     /** Launches the manifest's launcher activity, as the phone's launcher does, and lets it settle. */
     public static Phone launch(DemoServer server) {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(server, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the screen of an intent that the app makes, as the app would start it, and lets it settle. */
+    public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
-        Intent intent = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(intent, null);
         phone.settle();
         return phone;
