@@ -4,5 +4,5 @@
 cd "$(dirname "$0")"
 args=
 for step in "$@"; do args="$args '$step'"; done
-mvn -B -q -o exec:exec -Dexec.executable=java -Dexec.classpathScope=test \
+mvn -B -q exec:exec -Dexec.executable=java -Dexec.classpathScope=test \
   -Dexec.args="-Drobolectric.usePreinstrumentedJars=false -cp %classpath com.talrivel.newdemo.Start$args" 2>target/start.log
