@@ -32,7 +32,7 @@ public class Constant {
     public static final String COMPLETEINFORCODE = "completeinforcode";
     public static final String COUPON_CODE = "coupon_code";
     public static final String COUPON_NAME = "coupon_name";
-    public static final String COURSEID = "courseid";
+    public static final String COURSEID = "courseId";
     public static final String COURSE_CONTENT = "course_content";
     public static final String COURSE_CURRENT_DURATION_KEY = "course_current_duration_key";
     public static final String COURSE_DIR_DATA = "course_dir_data";

@@ -1,0 +1,546 @@
+// Part of the stand-in for the app's backend (see DemoServer): the live courses' paths.
+package backend;
+
+import static backend.DemoServer.LOGGED_OUT;
+import static backend.DemoServer.fail;
+import static backend.DemoServer.ok;
+import static backend.DemoServer.str;
+import static backend.DemoServer.time;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The live courses (courseTypeKey LIVE) and small classes (SMALL): their lists, details and catalogs, the play data
+ * of a lesson (a live lesson's room parameters, tliveParams, or its replay), the admission exam, the course's
+ * homework and exams, the subjects to filter by, free sign-ups, and the free open-class lives of a day with their
+ * bookings.
+ * <p>
+ * Records: the live lessons of "lessons" (a room of "rooms" by roomId gives their times; replayUrls the videos of an
+ * ended lesson), "roomUsers" (a user's room identity), "courses" (admissionExamId: the exam to pass before signing
+ * up), "courseExams" (courseId, kind TASK for homework or EXAM, name, type, price), "examRecords" (userId, examId,
+ * finished, score, what the exam jobs keep), "userExams" (userId, examId: the exams signed up for), "openLives" and
+ * "openBookings" (userId, openId).
+ */
+class Lives {
+
+    private final DemoServer server;
+    /** The play signs handed out by checkPlay: sign -> {userId, lessonId}. */
+    private final Map<String, String[]> signs = new HashMap<>();
+
+    Lives(DemoServer server) {
+        this.server = server;
+        server.route("api/user/perfectSubject", this::subjects);
+        server.route("api/course/liveCourseList", p -> courseList(p, "LIVE"));
+        server.route("/api/course/liveSmallCourseList", p -> courseList(p, "SMALL"));
+        server.route("api/course/liveInfo", this::courseInfo);
+        server.route("api/course/smallCourseInfo", this::courseInfo);
+        server.route("api/course/loadLiveCatalog", this::catalog);
+        server.route("/api/play/checkPlay", this::checkPlay);
+        server.route("api/play/loadPlayData", this::playData);
+        server.route("/api/order/checkAdmissionExam", this::admission);
+        server.route("api/order/genFreeOrder", this::freeOrder);
+        server.route("/api/course/courseTaskList", p -> courseExams(p, "TASK"));
+        server.route("/api/course/courseExamList", p -> courseExams(p, "EXAM"));
+        server.route("api/exam/bank/checkCreateTaskRecord", this::checkTask);
+        server.route("api/exam/bank/goToTask", this::startTask);
+        server.route("api/openCourse/queryOpenList", this::openLives);
+        server.route("api/openCourse/bespeakOpen", this::book);
+    }
+
+    /** The subjects by their parent's id ("0" for the top ones), as the filters read them. */
+    private JsonObject subjects(Map<String, String> params) {
+        JsonObject map = new JsonObject();
+        for (JsonElement element : server.records("subjects")) {
+            JsonObject subject = element.getAsJsonObject();
+            String parent = str(subject, "parentId");
+            if (!map.has(parent)) {
+                map.add(parent, new JsonArray());
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", subject.get("id"));
+            item.add("parentId", subject.get("parentId"));
+            item.add("subjectName", subject.get("subjectName"));
+            map.getAsJsonArray(parent).add(item);
+        }
+        return ok(map);
+    }
+
+    /**
+     * The courses of a type, filtered by subjectIds (a subject or its parent) and courseName (part of it), in the
+     * order asked: for lives 1 latest first, 2 earliest first (by the first lesson), 3 dearest first, 4 cheapest
+     * first; for small classes 1 latest first, 2 most joined first; else as the data has them.
+     */
+    private JsonObject courseList(Map<String, String> params, String type) {
+        String name = params.getOrDefault("courseName", "");
+        List<String> subjects = Arrays.asList(params.getOrDefault("subjectIds", "").split(","));
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject course : server.where("courses", "courseTypeKey", type)) {
+            if (str(course, "courseName").contains(name)
+                    && (subjects.contains("") || Courses.inSubjects(server, course, subjects))) {
+                cards.add(Courses.card(server, course));
+            }
+        }
+        Comparator<JsonObject> byTime = Comparator.comparing(card -> str(card, "openTime"));
+        Comparator<JsonObject> byPrice = Comparator.comparing(card -> card.get("realPrice").getAsDouble());
+        Comparator<JsonObject> byJoined = Comparator.comparing(
+                card -> card.get("initBuyNum").getAsInt() + card.getAsJsonObject("courseProfile").get("buyCount").getAsInt());
+        switch (params.getOrDefault("orderType", "0")) {
+            case "1":
+                cards.sort(byTime.reversed());
+                break;
+            case "2":
+                cards.sort(type.equals("LIVE") ? byTime : byJoined.reversed());
+                break;
+            case "3":
+                cards.sort(byPrice.reversed());
+                break;
+            case "4":
+                cards.sort(byPrice);
+                break;
+            default:
+        }
+        return ok(server.page(cards, params));
+    }
+
+    /**
+     * A live course or small class as its detail screen reads it: the card with the details, whether the user
+     * bought it, the lesson to show (the live or next one, else the last), the first and last lessons' times (in
+     * milliseconds) and how many joined.
+     */
+    private JsonObject courseInfo(Map<String, String> params) {
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null) {
+            return fail("课程不存在");
+        }
+        JsonObject user = server.user(params);
+        JsonObject entity = Courses.card(server, course);
+        entity.add("details", course.get("details"));
+        entity.addProperty("courseService", str(course, "courseService"));
+        JsonObject buyStatus = new JsonObject();
+        buyStatus.addProperty("buy", user != null && Courses.owned(server, user).contains(course));
+        entity.add("courseBuyStatus", buyStatus);
+        JsonObject shown = null;
+        long[] shownTimes = null;
+        long first = Long.MAX_VALUE;
+        long last = 0;
+        for (JsonObject lesson : Courses.lessons(server, course)) {
+            long[] live = Courses.liveTimes(server, lesson);
+            if (live != null) {
+                first = Math.min(first, live[0]);
+                last = Math.max(last, live[1]);
+                boolean over = state(live) == 3;
+                if (shown == null || (over ? state(shownTimes) == 3 && live[1] > shownTimes[1]
+                        : state(shownTimes) == 3 || live[0] < shownTimes[0])) {
+                    shown = lesson;
+                    shownTimes = live;
+                }
+            }
+        }
+        if (shown != null) {
+            JsonObject catalog = lesson(course, shown);
+            entity.add("liveCourseCatalog", catalog);
+            entity.add("backUrlList", catalog.get("backUrlList"));
+        }
+        JsonObject answer = ok(entity);
+        answer.addProperty("shareUrl", server.url() + "course/" + str(course, "id"));
+        answer.addProperty("customerUrl", "");
+        answer.addProperty("userNum", Courses.buyers(server, course));
+        answer.addProperty("lessonStartTime", last > 0 ? first * 1000 : 0);
+        answer.addProperty("lessonEndTime", last * 1000);
+        return answer;
+    }
+
+    /** The catalog of a course: its chapters with their lessons (childCourseCatalogList), and its top lessons. */
+    private JsonObject catalog(Map<String, String> params) {
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null) {
+            return fail("课程不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject node : Courses.lessons(server, course)) {
+            if (!str(node, "parentId").equals("0")) {
+                continue;
+            }
+            if (node.has("materialTypeKey")) {
+                list.add(lesson(course, node));
+                continue;
+            }
+            JsonObject chapter = new JsonObject();
+            chapter.add("id", node.get("id"));
+            chapter.add("courseId", node.get("courseId"));
+            chapter.add("catalogName", node.get("catalogName"));
+            JsonArray children = new JsonArray();
+            for (JsonObject child : server.where("lessons", "parentId", str(node, "id"))) {
+                children.add(lesson(course, child));
+            }
+            chapter.add("childCourseCatalogList", children);
+            list.add(chapter);
+        }
+        return ok(list);
+    }
+
+    /**
+     * A lesson as the catalogs and the detail read it: its times and state (livePlayState 1 live, 2 not begun, 3
+     * over), replay 1 when it has replay videos (backUrlList when more than one), and its material with the
+     * teacher and assistants.
+     */
+    private JsonObject lesson(JsonObject course, JsonObject lesson) {
+        JsonObject item = new JsonObject();
+        item.add("id", lesson.get("id"));
+        item.add("courseId", lesson.get("courseId"));
+        item.add("catalogName", lesson.get("catalogName"));
+        item.add("materialTypeKey", lesson.get("materialTypeKey"));
+        long[] live = Courses.liveTimes(server, lesson);
+        if (live != null) {
+            item.addProperty("lessonStartTime", time(live[0]));
+            item.addProperty("lessonEndTime", time(live[1]));
+            item.addProperty("livePlayState", state(live));
+        }
+        JsonArray replays = replays(lesson);
+        item.addProperty("replay", replays.size() > 0 ? 1 : 0);
+        if (replays.size() > 1) {
+            item.add("backUrlList", replays);
+        }
+        List<JsonObject> rooms = server.where("rooms", "classId", str(lesson, "roomId"));
+        JsonObject teacher = server.byId("teachers", rooms.isEmpty()
+                ? course.getAsJsonArray("teacherIds").get(0).getAsString() : str(rooms.get(0), "teacherId"));
+        JsonObject material = new JsonObject();
+        material.add("id", lesson.get("id"));
+        material.add("teacherId", teacher.get("id"));
+        material.addProperty("teacherQuestion", teacher.get("isQuestion").getAsInt() == 1);
+        JsonObject name = new JsonObject();
+        name.add("teacherName", teacher.get("teacherName"));
+        material.add("teacher", name);
+        material.add("assistant", Courses.teachers(server, course, "assistantIds"));
+        item.add("material", material);
+        return item;
+    }
+
+    /** 1 live, 2 not begun, 3 over. */
+    private static int state(long[] live) {
+        long now = DemoServer.now();
+        return now < live[0] ? 2 : now < live[1] ? 1 : 3;
+    }
+
+    /** The replay videos of a lesson, as addresses of this server. */
+    private JsonArray replays(JsonObject lesson) {
+        JsonArray urls = new JsonArray();
+        if (lesson.has("replayUrls")) {
+            for (JsonElement url : lesson.getAsJsonArray("replayUrls")) {
+                urls.add(server.url() + url.getAsString());
+            }
+        }
+        return urls;
+    }
+
+    /**
+     * Whether the user may play a lesson of a course: needBuy 0 when the user owns the course or the lesson is
+     * free (with the sign that loadPlayData takes), 1 when the course must be bought first.
+     */
+    private JsonObject checkPlay(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject lesson = server.byId("lessons", params.getOrDefault("catalogId", ""));
+        if (lesson == null || !lesson.has("materialTypeKey")) {
+            return fail("请选择要播放的章节");
+        }
+        JsonObject course = server.byId("courses", str(lesson, "courseId"));
+        boolean may = Courses.owned(server, user).contains(course) || lesson.get("free").getAsBoolean();
+        String sign = UUID.randomUUID().toString();
+        signs.put(sign, new String[]{str(user, "id"), str(lesson, "id")});
+        JsonObject entity = new JsonObject();
+        entity.add("id", lesson.get("id"));
+        entity.add("catalogName", lesson.get("catalogName"));
+        entity.add("materialTypeKey", lesson.get("materialTypeKey"));
+        entity.addProperty("needBuy", may ? 0 : 1);
+        entity.addProperty("sign", sign);
+        return ok(entity);
+    }
+
+    /**
+     * What plays for a sign of checkPlay: for a live lesson its state, and while it is on the parameters that open
+     * its room for the user (tliveParams: the room user's safeKey, the seconds left); once it is over with a replay,
+     * the replay video (materialTypeKey VIDEO, backCode its first address); for other lessons their playUrl.
+     */
+    private JsonObject playData(Map<String, String> params) {
+        String[] signed = signs.get(params.getOrDefault("palySign", ""));
+        if (signed == null) {
+            return fail("播放凭证无效");
+        }
+        JsonObject lesson = server.byId("lessons", signed[1]);
+        JsonObject entity = new JsonObject();
+        entity.add("id", lesson.get("id"));
+        entity.add("catalogName", lesson.get("catalogName"));
+        entity.add("materialTypeKey", lesson.get("materialTypeKey"));
+        JsonObject material = new JsonObject();
+        material.add("id", lesson.get("id"));
+        material.addProperty("roomId", str(lesson, "roomId"));
+        material.addProperty("playUrl", lesson.has("playUrl") ? server.url() + str(lesson, "playUrl") : "");
+        entity.add("material", material);
+        long[] live = Courses.liveTimes(server, lesson);
+        if (live != null) {
+            int state = state(live);
+            JsonArray replays = replays(lesson);
+            entity.addProperty("livePlayState", state);
+            entity.addProperty("replay", replays.size() > 0 ? 1 : 0);
+            if (state == 3 && replays.size() > 0) {
+                entity.addProperty("materialTypeKey", "VIDEO");
+                entity.addProperty("backCode", replays.get(0).getAsString());
+            }
+            List<JsonObject> roomUsers = server.where("roomUsers", "uid", signed[0]);
+            JsonObject room = new JsonObject();
+            room.addProperty("roomId", str(lesson, "roomId"));
+            room.addProperty("userId", roomUsers.isEmpty() ? "" : signed[0]);
+            room.addProperty("safeKey", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "safeKey"));
+            room.addProperty("timeStamp", String.valueOf(DemoServer.now()));
+            room.addProperty("expiresIn", String.valueOf(Math.max(0, live[1] - DemoServer.now())));
+            entity.add("tliveParams", room);
+        }
+        return ok(entity);
+    }
+
+    /** Whether the user may sign up for a course: status 1, or 0 with the admission exam still to pass. */
+    private JsonObject admission(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null) {
+            return fail("课程不存在");
+        }
+        String exam = str(course, "admissionExamId");
+        JsonObject entity = new JsonObject();
+        entity.addProperty("status", exam.isEmpty() || passed(user, exam) ? "1" : "0");
+        entity.addProperty("examId", exam.isEmpty() ? "0" : exam);
+        JsonObject answer = ok(entity);
+        answer.addProperty("message", exam.isEmpty() || passed(user, exam) ? "" : "报名本课程需先通过入学考试");
+        return answer;
+    }
+
+    /** Whether the user finished the exam with a passing score. */
+    private boolean passed(JsonObject user, String examId) {
+        JsonObject exam = server.byId("courseExams", examId);
+        for (JsonObject record : server.where("examRecords", "userId", str(user, "id"))) {
+            if (str(record, "examId").equals(examId) && record.has("finished") && record.get("finished").getAsBoolean()
+                    && (exam == null || record.get("score").getAsDouble() >= exam.get("passScore").getAsDouble())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Signs the user up for free: shopData "ID-COURSE-1" for a course that costs nothing (and, for a small class,
+     * has a place left), "ID-EXAM-1" for a course exam that costs nothing.
+     */
+    private JsonObject freeOrder(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        String[] shop = params.getOrDefault("shopData", "").split("-");
+        String kind = shop.length > 1 ? shop[1] : "";
+        JsonObject item = server.byId(kind.equals("EXAM") ? "courseExams" : "courses", shop[0]);
+        if (item == null || !kind.equals("COURSE") && !kind.equals("EXAM")) {
+            return fail("商品不存在");
+        }
+        if (item.get(kind.equals("EXAM") ? "price" : "realPrice").getAsDouble() > 0) {
+            return fail("该商品不是免费的，请购买");
+        }
+        JsonObject bought = new JsonObject();
+        bought.add("userId", user.get("id"));
+        bought.addProperty("createTime", time(DemoServer.now()));
+        if (kind.equals("EXAM")) {
+            bought.add("examId", item.get("id"));
+            server.records("userExams").add(bought);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (Courses.owned(server, user).contains(item)) {
+            return fail("您已报名该课程");
+        }
+        if (item.has("stock") && Courses.buyers(server, item) >= item.get("stock").getAsInt()) {
+            return fail("名额已满，请关注其它");
+        }
+        bought.add("courseId", item.get("id"));
+        server.records("userCourses").add(bought);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * The homework (TASK) or exams (EXAM) of a course: homework with the user's last record of it (status 1 begun,
+     * 2 handed in; marking and marked for the teacher's marking), exams with whether the user signed up
+     * (examBuyStatus, payType FREE for the free ones).
+     */
+    private JsonObject courseExams(Map<String, String> params, String kind) {
+        JsonObject user = server.user(params);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject exam : server.where("courseExams", "courseId", params.getOrDefault("courseId", ""))) {
+            if (!str(exam, "kind").equals(kind)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", exam.get("id"));
+            item.add("name", exam.get("name"));
+            if (kind.equals("TASK")) {
+                JsonObject record = user == null ? null : lastRecord(user, str(exam, "id"));
+                if (record != null) {
+                    JsonObject view = new JsonObject();
+                    view.add("id", record.get("id"));
+                    view.add("type", exam.get("type"));
+                    view.addProperty("status", record.get("finished").getAsBoolean() ? 2 : 1);
+                    view.addProperty("marking", exam.has("marking") ? exam.get("marking").getAsInt() : 0);
+                    view.addProperty("marked", record.has("marked") ? record.get("marked").getAsInt() : 0);
+                    item.add("examRecord", view);
+                }
+            } else {
+                JsonObject status = new JsonObject();
+                boolean signedUp = false;
+                for (JsonObject bought : server.where("userExams", "examId", str(exam, "id"))) {
+                    signedUp |= user != null && str(bought, "userId").equals(str(user, "id"));
+                }
+                status.addProperty("buy", signedUp);
+                status.addProperty("payType", exam.get("price").getAsDouble() > 0 ? "ACCOUNT" : "FREE");
+                item.add("examBuyStatus", status);
+            }
+            items.add(item);
+        }
+        return ok(server.page(items, params));
+    }
+
+    private JsonObject lastRecord(JsonObject user, String examId) {
+        JsonObject last = null;
+        for (JsonObject record : server.where("examRecords", "userId", str(user, "id"))) {
+            if (str(record, "examId").equals(examId)) {
+                last = record;
+            }
+        }
+        return last;
+    }
+
+    /** Whether the user may begin a homework: only of a course the user owns. */
+    private JsonObject checkTask(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject exam = server.byId("courseExams", params.getOrDefault("examId", ""));
+        if (exam == null || !str(exam, "kind").equals("TASK")) {
+            return fail("作业不存在");
+        }
+        if (!Courses.owned(server, user).contains(server.byId("courses", str(exam, "courseId")))) {
+            return fail("请先报名课程再做作业");
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** Begins a homework: a new exam record of the user, whose id the answer gives. */
+    private JsonObject startTask(Map<String, String> params) {
+        JsonObject answer = checkTask(params);
+        if (!answer.get("success").getAsBoolean()) {
+            return answer;
+        }
+        JsonObject exam = server.byId("courseExams", params.get("examId"));
+        JsonObject record = new JsonObject();
+        int id = server.nextId("examRecords");
+        record.addProperty("id", id);
+        record.add("userId", server.user(params).get("id"));
+        record.add("examId", exam.get("id"));
+        record.add("type", exam.get("type"));
+        record.add("paperName", exam.get("name"));
+        record.addProperty("questionNum", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
+        record.addProperty("rightNum", 0);
+        record.addProperty("score", 0);
+        record.addProperty("custom", false);
+        record.addProperty("finished", false);
+        record.addProperty("createTime", time(DemoServer.now()));
+        server.records("examRecords").add(record);
+        return ok(new JsonPrimitive(id));
+    }
+
+    /**
+     * The free lives of a day (year, month, date; all when not given), with their times and state (playStatus 1
+     * live, 2 not begun, 3 over), how many booked them and whether the user did (reservation).
+     */
+    private JsonObject openLives(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        String day = "";
+        try {
+            day = String.format("%04d-%02d-%02d", Integer.parseInt(params.get("year")),
+                    Integer.parseInt(params.get("month")), Integer.parseInt(params.get("date")));
+        } catch (RuntimeException e) {
+            day = "";
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : server.records("openLives")) {
+            JsonObject live = element.getAsJsonObject();
+            long[] times = Courses.liveTimes(server, live);
+            if (!day.isEmpty() && !time(times[0]).startsWith(day)) {
+                continue;
+            }
+            List<JsonObject> bookings = server.where("openBookings", "openId", str(live, "id"));
+            boolean booked = false;
+            for (JsonObject booking : bookings) {
+                booked |= user != null && str(booking, "userId").equals(str(user, "id"));
+            }
+            JsonObject teacher = new JsonObject();
+            teacher.add("teacherName", server.byId("teachers", str(live, "teacherId")).get("teacherName"));
+            JsonObject item = new JsonObject();
+            item.add("id", live.get("id"));
+            item.add("courseName", live.get("courseName"));
+            item.addProperty("openTime", time(times[0]));
+            item.addProperty("endTime", time(times[1]));
+            item.addProperty("playStatus", state(times));
+            item.addProperty("bespeakNum", bookings.size());
+            item.addProperty("reservation", booked);
+            item.addProperty("replay", 0);
+            item.add("roomId", live.get("roomId"));
+            item.add("imageMap", Courses.image(str(live, "image")));
+            item.add("teacher", teacher);
+            items.add(item);
+        }
+        return ok(server.page(items, params));
+    }
+
+    /** Books a free live that has not begun, once per user. */
+    private JsonObject book(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject live = server.byId("openLives", params.getOrDefault("openId", ""));
+        if (live == null) {
+            return fail("直播不存在");
+        }
+        if (state(Courses.liveTimes(server, live)) != 2) {
+            return fail("直播已开始，无需预约");
+        }
+        for (JsonObject booking : server.where("openBookings", "openId", str(live, "id"))) {
+            if (str(booking, "userId").equals(str(user, "id"))) {
+                return fail("您已预约过该直播");
+            }
+        }
+        JsonObject booking = new JsonObject();
+        booking.add("userId", user.get("id"));
+        booking.add("openId", live.get("id"));
+        booking.addProperty("createTime", time(DemoServer.now()));
+        server.records("openBookings").add(booking);
+        JsonObject answer = ok(JsonNull.INSTANCE);
+        answer.addProperty("message", "预约成功");
+        return answer;
+    }
+}
