@@ -59,6 +59,9 @@ public class DemoServer {
         new Courses(this);
         new Exams(this);
         new Home(this);
+        new News(this);
+        new Notices(this);
+        new Pages(this, http);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */

@@ -18,21 +18,26 @@ import java.util.HashMap;
 
 /**
  * Month pages for a {@link MonthPager}: page {@link MonthPager#CURRENT_DAY_INDEX} is the current month,
- * each page before or after it one month earlier or later. Three {@link Calendar} views are reused,
- * page p showing in {@code getPagers().get(p % 3)}. Both calendar types show months.
+ * each page before or after it one month earlier or later. Each page gets its own {@link Calendar} view; the
+ * three around the shown page are {@code getPagers()}, page p at {@code getPagers().get(p % 3)}. Both calendar
+ * types show months.
  */
 public class CalendarViewAdapter extends PagerAdapter {
 
     private static final int PAGE_COUNT = MonthPager.CURRENT_DAY_INDEX * 2;
 
     private final ArrayList<Calendar> calendars = new ArrayList<>();
-    private final int[] shownPositions = {-1, -1, -1};
+    private final Context context;
+    private final OnSelectDateListener listener;
+    private final IDayRenderer dayRenderer;
     private final CalendarDate today = new CalendarDate();
     private CalendarDate selectedDate = new CalendarDate();
 
     public CalendarViewAdapter(Context context, final OnSelectDateListener onSelectDateListener,
                                CalendarAttr.CalendayType calendarType, IDayRenderer dayRenderer) {
-        OnSelectDateListener listener = new OnSelectDateListener() {
+        this.context = context;
+        this.dayRenderer = dayRenderer;
+        listener = new OnSelectDateListener() {
             @Override
             public void onSelectDate(CalendarDate date) {
                 selectedDate = date;
@@ -79,25 +84,17 @@ public class CalendarViewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        int index = position % calendars.size();
-        Calendar calendar = calendars.get(index);
+        Calendar calendar = new Calendar(context, listener, dayRenderer);
+        calendar.setSelectedDate(selectedDate);
         calendar.showDate(today.modifyMonth(position - MonthPager.CURRENT_DAY_INDEX));
-        if (calendar.getParent() instanceof ViewGroup) {
-            ((ViewGroup) calendar.getParent()).removeView(calendar);
-        }
+        calendars.set(position % calendars.size(), calendar);
         container.addView(calendar);
-        shownPositions[index] = position;
         return calendar;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        int index = position % calendars.size();
-        // The view may already show another page.
-        if (shownPositions[index] == position) {
-            container.removeView((View) object);
-            shownPositions[index] = -1;
-        }
+        container.removeView((View) object);
     }
 
     /** Refreshes the pages (e.g. after new mark data). */

@@ -24,6 +24,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,9 +53,10 @@ import java.util.Map;
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
- * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
- * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
+ * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code enter ID} (the
+ * keyboard's action key in a field), {@code swipe ID} (a pager to its next page, a list or a scroll view by its
+ * size), {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it
+ * with {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
 
@@ -97,8 +102,9 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows one step, lets the app settle, and returns the screen as text. */
+    /** Follows one step, lets the app settle, and returns the screen as text (with the last toast it showed). */
     public String step(String step) {
+        int toasts = ShadowToast.shownToastCount();
         String[] words = step.trim().split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -110,9 +116,19 @@ public class Phone {
                 field.requestFocus();
                 field.setText(words.length > 2 ? words[2] : "");
                 break;
+            case "enter":
+                TextView input = (TextView) byId(words[1]);
+                input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
             case "swipe":
-                ViewPager pager = (ViewPager) byId(words[1]);
-                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                View swiped = byId(words[1]);
+                if (swiped instanceof ViewPager) {
+                    ((ViewPager) swiped).setCurrentItem(((ViewPager) swiped).getCurrentItem() + 1, false);
+                } else if (swiped.canScrollVertically(1)) {
+                    swiped.scrollBy(0, swiped.getHeight());
+                } else {
+                    swiped.scrollBy(swiped.getWidth(), 0);
+                }
                 break;
             case "back":
                 View root = windows().get(windows().size() - 1);
@@ -130,7 +146,10 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
-        return screen();
+        String screen = screen();
+        int line = screen.indexOf('\n') + 1;
+        return ShadowToast.shownToastCount() == toasts ? screen : screen.substring(0, line)
+                + "-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"\n" + screen.substring(line);
     }
 
     /**
@@ -311,13 +330,31 @@ public class Phone {
         throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
     }
 
-    /** A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks. */
+    /**
+     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks (a check
+     * box takes it itself), or else to the first view shown inside it that listens (a picture of a carousel).
+     */
     private static void click(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!takesClicks(target) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() ? target : view).performClick();
+        (takesClicks(target) ? target : inner(view)).performClick();
+    }
+
+    private static boolean takesClicks(View view) {
+        return view.hasOnClickListeners() || view instanceof CompoundButton;
+    }
+
+    private static View inner(View view) {
+        for (int i = 0; view instanceof ViewGroup && !view.hasOnClickListeners()
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = inner(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners() && onScreen(child)) {
+                return child;
+            }
+        }
+        return view;
     }
 
     private static String idName(View view) {
@@ -373,7 +410,10 @@ public class Phone {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
-        out.append('\n');
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            out.append(' ').append(((WebView) view).getUrl());
+        }
+        out.append(view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (checked)\n" : "\n");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
