@@ -51,13 +51,13 @@ public class NewsAndNoticesJobsTest {
         return phone;
     }
 
-    /** Taps a home title button as a guest, signs in as lin on the login screen it opens, then taps it again. */
-    private static String signedInFromHome(Phone phone, String button) {
+    /** Taps a home title button as a guest, signs in on the login screen it opens, then taps it again. */
+    private static String signedInFromHome(Phone phone, String button, String mobile, String password) {
         phone.step("tap main_one_lin");
         phone.step("tap " + button);
         assertEquals(LoginActivity.class, phone.top().getClass());
-        phone.step("type login_account_edt 13800000001");
-        phone.step("type login_pwd_edt lin-pass-1");
+        phone.step("type login_account_edt " + mobile);
+        phone.step("type login_pwd_edt " + password);
         phone.step("tap login_tv");
         return phone.step("tap " + button);
     }
@@ -92,7 +92,7 @@ public class NewsAndNoticesJobsTest {
     @Test
     public void checkingInMarksTodayOnceAndGivesPoints() {
         Phone phone = mainTabs(server);
-        String screen = signedInFromHome(phone, "public_title_checkIn");
+        String screen = signedInFromHome(phone, "public_title_checkIn", "13800000001", "lin-pass-1");
         assertEquals(DateCheckInActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("usual_message AppCompatTextView \"签到成功，获得5积分，已连续签到3天\""));
         JsonObject lin = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
@@ -106,14 +106,22 @@ public class NewsAndNoticesJobsTest {
 
         screen = phone.step("tap checkIn_days_checkIn");
         assertTrue(screen, screen.contains("-- toast \"今日已签到\""));
-        assertEquals(3, server.data().getAsJsonArray("checkIns").size());
+        assertEquals("one check-in today", 3, count(server.data().getAsJsonArray("checkIns").toString(), "\"userId\":1,"));
         assertEquals(125, lin.get("integral").getAsInt());
+    }
+
+    @Test
+    public void aDayLeftOutStartsTheRunAgain() {
+        Phone phone = mainTabs(server);
+        String screen = signedInFromHome(phone, "public_title_checkIn", "13800000002", "zhao-pass-2");
+        assertTrue(screen, screen.contains("签到成功，获得5积分，已连续签到1天"));
+        assertTrue(phone.step("tap \"我知道了\"").contains("累计签到2天"));
     }
 
     @Test
     public void readingANoticeMarksItReadAndDeletingRemovesTheChosenOnes() {
         Phone phone = mainTabs(server);
-        String screen = signedInFromHome(phone, "public_title_right");
+        String screen = signedInFromHome(phone, "public_title_right", "13800000001", "lin-pass-1");
         assertEquals(MyMsgActivity.class, phone.top().getClass());
         assertTrue(screen, screen.indexOf("Lesson 1 Accounts") < screen.indexOf("Your order")
                 && screen.indexOf("Your order") < screen.indexOf("Welcome to the school!"));
