@@ -114,6 +114,7 @@ public class Phone {
             case "type":
                 TextView field = (TextView) byId(words[1]);
                 field.requestFocus();
+                shadowOf(top()).setCurrentFocus(field);
                 field.setText(words.length > 2 ? words[2] : "");
                 break;
             case "enter":
