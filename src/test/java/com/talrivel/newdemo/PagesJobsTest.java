@@ -104,6 +104,7 @@ public class PagesJobsTest {
         assertTrue(screen, screen.contains("-- popup") && screen.contains("pop_item_text AppCompatTextView \"100元\""));
         phone.step("tap \"100元\"");
         assertEquals(RechargeActivity.class, phone.top().getClass());
+        assertEquals(100.0, phone.top().getIntent().getDoubleExtra(Constant.RECHARGE_PRICE, 0), 0);
     }
 
     @Test
