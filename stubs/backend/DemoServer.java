@@ -59,6 +59,9 @@ public class DemoServer {
         new Courses(this);
         new Exams(this);
         new Home(this);
+        new News(this);
+        new Notices(this);
+        new Pages(this, http);
         new Lives(this);
     }
 
