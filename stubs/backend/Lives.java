@@ -28,9 +28,9 @@ import java.util.UUID;
  * bookings.
  * <p>
  * Records: the live lessons of "lessons" (a room of "rooms" by roomId gives their times; replayUrls the videos of an
- * ended lesson), "roomUsers" (a user's room identity), "courses" (admissionExamId: the exam to pass before signing
- * up), "courseExams" (courseId, kind TASK for homework or EXAM, name, type, price), "examRecords" (userId, examId,
- * finished, score, what the exam jobs keep), "userExams" (userId, examId: the exams signed up for), "openLives" and
+ * ended lesson), "roomUsers" (a user's room identity), "courses", the exams' "examPapers" (a course's exams and its
+ * admission exam by their courseIds) and "examRecords" (an exam a user takes, as the exam paths keep it),
+ * "courseTasks" (a course's homework: courseId, name, subjectId, questionIds, limitTime), "openLives" and
  * "openBookings" (userId, openId).
  */
 class Lives {
@@ -51,8 +51,8 @@ class Lives {
         server.route("api/play/loadPlayData", this::playData);
         server.route("/api/order/checkAdmissionExam", this::admission);
         server.route("api/order/genFreeOrder", this::freeOrder);
-        server.route("/api/course/courseTaskList", p -> courseExams(p, "TASK"));
-        server.route("/api/course/courseExamList", p -> courseExams(p, "EXAM"));
+        server.route("/api/course/courseTaskList", this::courseTasks);
+        server.route("/api/course/courseExamList", this::courseExams);
         server.route("api/exam/bank/checkCreateTaskRecord", this::checkTask);
         server.route("api/exam/bank/goToTask", this::startTask);
         server.route("api/openCourse/queryOpenList", this::openLives);
@@ -313,7 +313,10 @@ class Lives {
         return ok(entity);
     }
 
-    /** Whether the user may sign up for a course: status 1, or 0 with the admission exam still to pass. */
+    /**
+     * Whether the user may sign up for a course: status 1, or 0 with the course's admission exam (the paper with
+     * admission for it) while the user has not handed it in.
+     */
     private JsonObject admission(Map<String, String> params) {
         JsonObject user = server.user(params);
         if (user == null) {
@@ -323,30 +326,38 @@ class Lives {
         if (course == null) {
             return fail("课程不存在");
         }
-        String exam = str(course, "admissionExamId");
         JsonObject entity = new JsonObject();
-        entity.addProperty("status", exam.isEmpty() || passed(user, exam) ? "1" : "0");
-        entity.addProperty("examId", exam.isEmpty() ? "0" : exam);
+        entity.addProperty("status", "1");
         JsonObject answer = ok(entity);
-        answer.addProperty("message", exam.isEmpty() || passed(user, exam) ? "" : "报名本课程需先通过入学考试");
+        for (JsonObject paper : papers(course, true)) {
+            boolean done = false;
+            for (JsonObject record : server.where("examRecords", "userId", str(user, "id"))) {
+                done |= str(record, "paperId").equals(str(paper, "id")) && record.get("status").getAsInt() == 2;
+            }
+            if (!done) {
+                entity.addProperty("status", "0");
+                entity.addProperty("examId", str(paper, "id"));
+                answer.addProperty("message", "报名本课程需先通过入学考试");
+            }
+        }
         return answer;
     }
 
-    /** Whether the user finished the exam with a passing score. */
-    private boolean passed(JsonObject user, String examId) {
-        JsonObject exam = server.byId("courseExams", examId);
-        for (JsonObject record : server.where("examRecords", "userId", str(user, "id"))) {
-            if (str(record, "examId").equals(examId) && record.has("finished") && record.get("finished").getAsBoolean()
-                    && (exam == null || record.get("score").getAsDouble() >= exam.get("passScore").getAsDouble())) {
-                return true;
+    /** A course's exam papers, or its admission exam. */
+    private List<JsonObject> papers(JsonObject course, boolean admission) {
+        List<JsonObject> papers = new ArrayList<>();
+        for (JsonElement element : server.records("examPapers")) {
+            JsonObject paper = element.getAsJsonObject();
+            if (paper.get("admission").getAsBoolean() == admission && paper.getAsJsonArray("courseIds").contains(course.get("id"))) {
+                papers.add(paper);
             }
         }
-        return false;
+        return papers;
     }
 
     /**
      * Signs the user up for free: shopData "ID-COURSE-1" for a course that costs nothing (and, for a small class,
-     * has a place left), "ID-EXAM-1" for a course exam that costs nothing.
+     * has a place left); "ID-EXAM-1" for an exam paper that costs nothing (open to all).
      */
     private JsonObject freeOrder(Map<String, String> params) {
         JsonObject user = server.user(params);
@@ -355,19 +366,14 @@ class Lives {
         }
         String[] shop = params.getOrDefault("shopData", "").split("-");
         String kind = shop.length > 1 ? shop[1] : "";
-        JsonObject item = server.byId(kind.equals("EXAM") ? "courseExams" : "courses", shop[0]);
+        JsonObject item = server.byId(kind.equals("EXAM") ? "examPapers" : "courses", shop[0]);
         if (item == null || !kind.equals("COURSE") && !kind.equals("EXAM")) {
             return fail("商品不存在");
         }
         if (item.get(kind.equals("EXAM") ? "price" : "realPrice").getAsDouble() > 0) {
             return fail("该商品不是免费的，请购买");
         }
-        JsonObject bought = new JsonObject();
-        bought.add("userId", user.get("id"));
-        bought.addProperty("createTime", time(DemoServer.now()));
         if (kind.equals("EXAM")) {
-            bought.add("examId", item.get("id"));
-            server.records("userExams").add(bought);
             return ok(JsonNull.INSTANCE);
         }
         if (Courses.owned(server, user).contains(item)) {
@@ -376,60 +382,65 @@ class Lives {
         if (item.has("stock") && Courses.buyers(server, item) >= item.get("stock").getAsInt()) {
             return fail("名额已满，请关注其它");
         }
+        JsonObject bought = new JsonObject();
+        bought.add("userId", user.get("id"));
         bought.add("courseId", item.get("id"));
+        bought.addProperty("createTime", time(DemoServer.now()));
         server.records("userCourses").add(bought);
         return ok(JsonNull.INSTANCE);
     }
 
     /**
-     * The homework (TASK) or exams (EXAM) of a course: homework with the user's last record of it (status 1 begun,
-     * 2 handed in; marking and marked for the teacher's marking), exams with whether the user signed up
-     * (examBuyStatus, payType FREE for the free ones).
+     * A course's exams: its papers, with whether the user may take them (examBuyStatus: free, or of a course the
+     * user owns; payType FREE for the free ones).
      */
-    private JsonObject courseExams(Map<String, String> params, String kind) {
+    private JsonObject courseExams(Map<String, String> params) {
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null) {
+            return fail("课程不存在");
+        }
         JsonObject user = server.user(params);
+        boolean owned = user != null && Courses.owned(server, user).contains(course);
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject exam : server.where("courseExams", "courseId", params.getOrDefault("courseId", ""))) {
-            if (!str(exam, "kind").equals(kind)) {
-                continue;
-            }
+        for (JsonObject paper : papers(course, false)) {
+            boolean free = paper.get("price").getAsDouble() == 0;
+            JsonObject status = new JsonObject();
+            status.addProperty("buy", free || owned);
+            status.addProperty("payType", free ? "FREE" : "ACCOUNT");
             JsonObject item = new JsonObject();
-            item.add("id", exam.get("id"));
-            item.add("name", exam.get("name"));
-            if (kind.equals("TASK")) {
-                JsonObject record = user == null ? null : lastRecord(user, str(exam, "id"));
-                if (record != null) {
-                    JsonObject view = new JsonObject();
-                    view.add("id", record.get("id"));
-                    view.add("type", exam.get("type"));
-                    view.addProperty("status", record.get("finished").getAsBoolean() ? 2 : 1);
-                    view.addProperty("marking", exam.has("marking") ? exam.get("marking").getAsInt() : 0);
-                    view.addProperty("marked", record.has("marked") ? record.get("marked").getAsInt() : 0);
-                    item.add("examRecord", view);
-                }
-            } else {
-                JsonObject status = new JsonObject();
-                boolean signedUp = false;
-                for (JsonObject bought : server.where("userExams", "examId", str(exam, "id"))) {
-                    signedUp |= user != null && str(bought, "userId").equals(str(user, "id"));
-                }
-                status.addProperty("buy", signedUp);
-                status.addProperty("payType", exam.get("price").getAsDouble() > 0 ? "ACCOUNT" : "FREE");
-                item.add("examBuyStatus", status);
-            }
+            item.add("id", paper.get("id"));
+            item.add("name", paper.get("name"));
+            item.add("examBuyStatus", status);
             items.add(item);
         }
         return ok(server.page(items, params));
     }
 
-    private JsonObject lastRecord(JsonObject user, String examId) {
-        JsonObject last = null;
-        for (JsonObject record : server.where("examRecords", "userId", str(user, "id"))) {
-            if (str(record, "examId").equals(examId)) {
-                last = record;
+    /**
+     * A course's homework, each with the user's last record of it (status 1 begun, 2 handed in; marking and marked
+     * 0: the server marks it).
+     */
+    private JsonObject courseTasks(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject task : server.where("courseTasks", "courseId", params.getOrDefault("courseId", ""))) {
+            JsonObject item = new JsonObject();
+            item.add("id", task.get("id"));
+            item.add("name", task.get("name"));
+            for (JsonObject record : server.where("examRecords", "taskId", str(task, "id"))) {
+                if (user != null && str(record, "userId").equals(str(user, "id"))) {
+                    JsonObject view = new JsonObject();
+                    view.add("id", record.get("id"));
+                    view.add("type", record.get("type"));
+                    view.add("status", record.get("status"));
+                    view.addProperty("marking", 0);
+                    view.addProperty("marked", 0);
+                    item.add("examRecord", view);
+                }
             }
+            items.add(item);
         }
-        return last;
+        return ok(server.page(items, params));
     }
 
     /** Whether the user may begin a homework: only of a course the user owns. */
@@ -438,36 +449,43 @@ class Lives {
         if (user == null) {
             return fail(LOGGED_OUT);
         }
-        JsonObject exam = server.byId("courseExams", params.getOrDefault("examId", ""));
-        if (exam == null || !str(exam, "kind").equals("TASK")) {
+        JsonObject task = server.byId("courseTasks", params.getOrDefault("examId", ""));
+        if (task == null) {
             return fail("作业不存在");
         }
-        if (!Courses.owned(server, user).contains(server.byId("courses", str(exam, "courseId")))) {
+        if (!Courses.owned(server, user).contains(server.byId("courses", str(task, "courseId")))) {
             return fail("请先报名课程再做作业");
         }
         return ok(JsonNull.INSTANCE);
     }
 
-    /** Begins a homework: a new exam record of the user, whose id the answer gives. */
+    /** Begins a homework: a new exam record of the user (as the exam paths keep a paper's), whose id the answer gives. */
     private JsonObject startTask(Map<String, String> params) {
         JsonObject answer = checkTask(params);
         if (!answer.get("success").getAsBoolean()) {
             return answer;
         }
-        JsonObject exam = server.byId("courseExams", params.get("examId"));
-        JsonObject record = new JsonObject();
+        JsonObject task = server.byId("courseTasks", params.get("examId"));
         int id = server.nextId("examRecords");
+        JsonArray questions = new JsonArray();
+        for (JsonElement questionId : task.getAsJsonArray("questionIds")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id * 1000 + questions.size() + 1);
+            item.add("questionId", questionId);
+            questions.add(item);
+        }
+        JsonObject record = new JsonObject();
         record.addProperty("id", id);
         record.add("userId", server.user(params).get("id"));
-        record.add("examId", exam.get("id"));
-        record.add("type", exam.get("type"));
-        record.add("paperName", exam.get("name"));
-        record.addProperty("questionNum", exam.has("questionIds") ? exam.getAsJsonArray("questionIds").size() : 0);
-        record.addProperty("rightNum", 0);
-        record.addProperty("score", 0);
-        record.addProperty("custom", false);
-        record.addProperty("finished", false);
+        record.addProperty("type", 1);
+        record.add("taskId", task.get("id"));
+        record.add("name", task.get("name"));
+        record.add("subjectId", task.get("subjectId"));
+        record.addProperty("status", 1);
+        record.addProperty("examTime", 0);
+        record.add("limitTime", task.get("limitTime"));
         record.addProperty("createTime", time(DemoServer.now()));
+        record.add("questions", questions);
         server.records("examRecords").add(record);
         return ok(new JsonPrimitive(id));
     }
