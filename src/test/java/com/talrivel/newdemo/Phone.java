@@ -49,6 +49,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaHooks;
 
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
@@ -154,15 +161,15 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app is quiet: no message due, no new screen or service, and no request to the
-     * server for a while (the app's network calls run on real threads and post their answers back).
+     * Runs the main looper until the app is quiet: no message due, no new screen or service, no work of the app's
+     * background (network) scheduler running or queued, and no request to the server for a while.
      */
     public void settle() {
         int quiet = 0;
         int requests = server.requestCount();
         for (int round = 0; round < 400 && quiet < 8; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = follow();
+            boolean changed = follow() || BACKGROUND.get() > 0;
             if (server.requestCount() != requests) {
                 requests = server.requestCount();
                 changed = true;
@@ -174,6 +181,29 @@ public class Phone {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The app's io schedulers (RxJava 2 for the app, RxJava 1 for the live module) run on threads that count their work. */
+    private static final AtomicInteger BACKGROUND = new AtomicInteger();
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool(work -> {
+        Thread thread = new Thread(work, "phone-io");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final Executor COUNTED = work -> {
+        BACKGROUND.incrementAndGet();
+        THREADS.execute(() -> {
+            try {
+                work.run();
+            } finally {
+                BACKGROUND.decrementAndGet();
+            }
+        });
+    };
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(COUNTED));
+        RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.from(COUNTED));
     }
 
     /** Opens the activities the app started and closes those that finished; true when something changed. */
