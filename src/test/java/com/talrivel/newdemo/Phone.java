@@ -351,10 +351,11 @@ public class Phone {
         throw new AssertionError("no view " + idAndIndex + " on the screen:\n" + screen());
     }
 
-    /** The view that shows that text, in the top window that has one. */
+    /** The view that shows that text (as the screen prints it, a line break as \n), in the top window that has one. */
     public View byText(String text) {
         for (View view : visible()) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            if (view instanceof TextView && (((TextView) view).getText().toString().trim().equals(text)
+                    || ((TextView) view).getText().toString().trim().replace("\n", "\\n").equals(text))) {
                 return view;
             }
         }
