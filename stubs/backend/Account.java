@@ -88,6 +88,26 @@ class Account {
         return answer;
     }
 
+    /**
+     * The fields that the app encrypted with the key handed out under its rsaSign field, decrypted (a key serves one
+     * request); null when the key is unknown or a field unreadable.
+     */
+    String[] decrypt(Map<String, String> params, String... fields) {
+        KeyPair pair = rsaKeys.remove(params.get("rsaSign"));
+        String[] texts = new String[fields.length];
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+            for (int i = 0; i < fields.length; i++) {
+                texts[i] = new String(cipher.doFinal(Base64.getDecoder().decode(params.get(fields[i]))),
+                        StandardCharsets.UTF_8);
+            }
+            return texts;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private JsonObject userInfo(Map<String, String> params) {
         JsonObject user = server.user(params);
         return user == null ? fail(LOGGED_OUT) : ok(publicUser(user));

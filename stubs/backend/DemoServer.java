@@ -24,12 +24,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The core of the server: routing, the signature check, the data and the helpers that the areas share. Each area
@@ -48,6 +51,8 @@ public class DemoServer {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
     private final RoomServer room;
+    /** The account's paths, whose keys other areas use to read the passwords that the app encrypts. */
+    final Account account;
 
     private DemoServer(JsonObject data) throws IOException {
         this.data = data;
@@ -55,10 +60,12 @@ public class DemoServer {
         http.createContext("/", this::handle);
         room = new RoomServer(data);
         room.register(http);
-        new Account(this);
+        account = new Account(this);
         new Courses(this);
         new Exams(this);
         new Home(this);
+        new Profile(this);
+        new Experts(this);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */
@@ -125,12 +132,34 @@ public class DemoServer {
         send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The request's query and form fields, sorted by name. */
+    /** The files of the multipart form handled last on this thread: each file part's file name and bytes. */
+    static final ThreadLocal<Map<String, byte[]>> FILES = ThreadLocal.withInitial(LinkedHashMap::new);
+
+    /** The request's query and form fields (of a URL-encoded or a multipart form), sorted by name. */
     static Map<String, String> form(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         exchange.getRequestBody().transferTo(bytes);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(bytes.toString(StandardCharsets.UTF_8)));
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        FILES.get().clear();
+        if (!type.startsWith("multipart/form-data")) {
+            params.putAll(parse(bytes.toString(StandardCharsets.UTF_8)));
+            return params;
+        }
+        String body = bytes.toString(StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (name.find()) {
+                byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+                if (file.find()) {
+                    FILES.get().put(file.group(1), value);
+                } else {
+                    params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
+        }
         return params;
     }
 

@@ -8,14 +8,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,6 +32,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -39,9 +49,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +65,7 @@ import java.util.Map;
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
+ * {@code scroll ID}, {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
  * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
@@ -64,6 +79,8 @@ public class Phone {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
     private final DemoServer server;
+    /** The message that the last step's toast showed, or null. */
+    private String toast;
 
     private Phone(DemoServer server) {
         this.server = server;
@@ -87,6 +104,7 @@ public class Phone {
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
+        Gallery.fill();
         phone.open(intent, null);
         phone.settle();
         return phone;
@@ -99,6 +117,7 @@ public class Phone {
 
     /** Follows one step, lets the app settle, and returns the screen as text. */
     public String step(String step) {
+        int toasts = ShadowToast.shownToastCount();
         String[] words = step.trim().split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -113,6 +132,17 @@ public class Phone {
             case "swipe":
                 ViewPager pager = (ViewPager) byId(words[1]);
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                break;
+            case "scroll":
+                View wanted = null;
+                int id = app.getResources().getIdentifier(words[1], "id", app.getPackageName());
+                for (int i = windows().size() - 1; i >= 0 && wanted == null; i--) {
+                    wanted = windows().get(i).findViewById(id);
+                }
+                if (wanted == null) {
+                    throw new AssertionError("no view " + words[1] + " in the window:\n" + screen());
+                }
+                wanted.requestRectangleOnScreen(new Rect(0, 0, wanted.getWidth(), wanted.getHeight()), true);
                 break;
             case "back":
                 View root = windows().get(windows().size() - 1);
@@ -130,6 +160,7 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
+        toast = ShadowToast.shownToastCount() > toasts ? ShadowToast.getTextOfLatestToast() : null;
         return screen();
     }
 
@@ -311,10 +342,19 @@ public class Phone {
         throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
     }
 
-    /** A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks. */
+    /**
+     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks, or to the
+     * item of a list (AdapterView) that holds it.
+     */
     private static void click(View view) {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
         (target.hasOnClickListeners() ? target : view).performClick();
@@ -336,6 +376,9 @@ public class Phone {
         StringBuilder out = new StringBuilder();
         Activity top = top();
         out.append("== ").append(top == null ? "(the app is closed)" : top.getClass().getSimpleName()).append('\n');
+        if (toast != null) {
+            out.append("~~ toast \"").append(toast).append("\"\n");
+        }
         if (top == null) {
             return out.toString();
         }
@@ -373,11 +416,67 @@ public class Phone {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
+        if (view instanceof Checkable) {
+            out.append(((Checkable) view).isChecked() ? " [x]" : " [ ]");
+        }
         out.append('\n');
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
+        }
+    }
+
+    /** The phone's gallery: two photos in its pictures folder, which the media provider lists for the app. */
+    public static class Gallery extends ContentProvider {
+
+        static void fill() {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            for (int i = 1; i <= 2; i++) {
+                try (FileOutputStream out = new FileOutputStream(new File(dir, "photo-" + i + ".png"))) {
+                    Bitmap.createBitmap(8 * i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            File[] photos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+            Arrays.sort(photos);
+            for (File photo : photos) {
+                cursor.addRow(new Object[]{photo.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

@@ -127,6 +127,7 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
 
     private void initTablayout() {
         fmList = new ArrayList<>();
+        fmList.add(new MyCourseFragment());
         fmList.add(new DownloadFragment());
         if (studyTabFragmentAdapter == null) {
             studyTabFragmentAdapter = new StudyTabFragmentAdapter(getChildFragmentManager(), fmList, titleNameList);
