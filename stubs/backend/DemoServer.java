@@ -50,6 +50,7 @@ public class DemoServer {
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
     private final RoomServer room;
     /** The account's paths, whose keys other areas use to read the passwords that the app encrypts. */
     final Account account;
@@ -94,6 +95,11 @@ public class DemoServer {
         return requests.get();
     }
 
+    /** Whether a request is still being answered. */
+    public boolean busy() {
+        return answered.get() < requests.get();
+    }
+
     /** The live-classroom module's server (its HTTP paths and the room's WebSocket server), for tests. */
     public RoomServer room() {
         return room;
@@ -118,6 +124,7 @@ public class DemoServer {
         if (route == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
+            answered.incrementAndGet();
             return;
         } else if (!signed(params)) {
             answer = fail("sign error");
@@ -130,6 +137,7 @@ public class DemoServer {
             }
         }
         send(exchange, 200, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        answered.incrementAndGet();
     }
 
     /** The files of the multipart form handled last on this thread: each file part's file name and bytes. */

@@ -79,12 +79,16 @@ class Experts {
         return ok(server.page(items, params));
     }
 
+    /** The courses that a teacher teaches or assists in. */
     private List<JsonObject> courses(JsonObject teacher) {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonElement element : server.records("courses")) {
             JsonObject course = element.getAsJsonObject();
-            if (course.has("teacherIds") && course.getAsJsonArray("teacherIds").contains(teacher.get("id"))) {
-                courses.add(course);
+            for (String field : new String[]{"teacherIds", "assistantIds"}) {
+                if (course.has(field) && course.getAsJsonArray(field).contains(teacher.get("id"))
+                        && !courses.contains(course)) {
+                    courses.add(course);
+                }
             }
         }
         return courses;

@@ -32,7 +32,8 @@ import java.util.Set;
 class Profile {
 
     private final DemoServer server;
-    private final Random random = new Random();
+    /** Seeded, so that a run's codes are the same each time and the README's steps can type them. */
+    private final Random random = new Random(7);
 
     Profile(DemoServer server) {
         this.server = server;
@@ -297,7 +298,10 @@ class Profile {
         return ok(server.page(items, params));
     }
 
-    /** What the user played, newest first; the first record of each year carries the year (timeAxis). */
+    /**
+     * What the user played, newest first, each with the course played (buyCourse, which the app opens at the
+     * lesson); the first record of each year carries the year (timeAxis).
+     */
     private JsonObject playHistory(Map<String, String> params) {
         JsonObject user = server.user(params);
         if (user == null) {
@@ -318,7 +322,7 @@ class Profile {
             item.addProperty("pass", false);
             item.addProperty("practiceExist", false);
             item.addProperty("finish", 1);
-            item.add("buyCourse", Courses.card(server, server.byId("courses", str(record, "buyCourseId"))));
+            item.add("buyCourse", Courses.card(server, server.byId("courses", str(record, "courseId"))));
             if (lesson != null) {
                 JsonObject catalog = new JsonObject();
                 catalog.add("id", lesson.get("id"));

@@ -166,7 +166,8 @@ public class Phone {
 
     /**
      * Runs the main looper until the app is quiet: no message due, no new screen or service, and no request to the
-     * server for a while (the app's network calls run on real threads and post their answers back).
+     * server for a while, none being answered (the app's network calls run on real threads and post their answers
+     * back).
      */
     public void settle() {
         int quiet = 0;
@@ -174,7 +175,7 @@ public class Phone {
         for (int round = 0; round < 400 && quiet < 8; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = follow();
-            if (server.requestCount() != requests) {
+            if (server.requestCount() != requests || server.busy()) {
                 requests = server.requestCount();
                 changed = true;
             }

@@ -205,6 +205,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     //评论问题(toUserId、parentId为null)或回复
     private void showCommentDialog(String toUserId, String parentId) {
         EditText editText = new EditText(this);
+        editText.setId(R.id.question_detail_comment_edt);
         new AlertDialog.Builder(this).setView(editText).setNegativeButton("取消", null)
                 .setPositiveButton("发送", (dialog, which) -> {
                     String content = editText.getText().toString().trim();
