@@ -65,6 +65,9 @@ public class DemoServer {
         new Courses(this);
         new Exams(this);
         new Home(this);
+        new News(this);
+        new Notices(this);
+        new Pages(this, http);
         new Profile(this);
         new Experts(this);
     }

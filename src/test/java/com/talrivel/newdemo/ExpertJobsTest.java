@@ -76,7 +76,7 @@ public class ExpertJobsTest {
         assertTrue(phone.step("tap question_detail_like").contains("question_detail_islike AppCompatTextView \"已赞 1\""));
         assertTrue(phone.step("tap question_detail_like").contains("question_detail_islike AppCompatTextView \"点赞 0\""));
         phone.step("tap question_detail_comment");
-        assertTrue(phone.step("tap \"发送\"").contains("~~ toast \"请输入评论内容！\""));
+        assertTrue(phone.step("tap \"发送\"").contains("-- toast \"请输入评论内容！\""));
         phone.step("tap question_detail_comment");
         phone.step("type question_detail_comment_edt Does it include closing entries?");
         screen = phone.step("tap \"发送\"");
@@ -103,7 +103,7 @@ public class ExpertJobsTest {
         phone.step("tap \"Teacher Wang\"");
         phone.step("tap expert_detail_pay_ask");
         assertTrue(phone.screen().contains("put_question_classification AppCompatTextView \"Junior accounting\""));
-        assertTrue(phone.step("tap put_question_btn").contains("~~ toast \"请输入问题描述\""));
+        assertTrue(phone.step("tap put_question_btn").contains("-- toast \"请输入问题描述\""));
         phone.step("tap \"+\"");
         phone.step("tap \"photo-1.png\"");
         phone.step("tap \"photo-2.png\"");
@@ -120,7 +120,7 @@ public class ExpertJobsTest {
         phone.step("tap \"Teacher Li\"");
         phone.step("tap expert_detail_pay_ask");
         phone.step("type put_question_describe Is a receipt enough?");
-        assertTrue(phone.step("tap put_question_btn").contains("~~ toast \"提问成功!\""));
+        assertTrue(phone.step("tap put_question_btn").contains("-- toast \"提问成功!\""));
         assertEquals(ExpertDetailActivity.class, phone.top().getClass());
         assertEquals(1, question(6).get("status").getAsInt());
         assertEquals(9002, question(6).get("teacherId").getAsInt());
@@ -137,12 +137,12 @@ public class ExpertJobsTest {
         assertTrue(screen.contains("ready_cash AppCompatTextView \"可提取: ¥3.5\""));
         assertTrue(screen.indexOf("\"+1.5\"") < screen.indexOf("\"+2.0\""));
         phone.step("tap cash_to_account");
-        assertTrue(phone.step("tap \"提取\"").contains("~~ toast \"围观收益提取成功\""));
+        assertTrue(phone.step("tap \"提取\"").contains("-- toast \"围观收益提取成功\""));
         JsonArray withdrawals = server.data().getAsJsonArray("qaWithdrawals");
         assertEquals(1, withdrawals.size());
         assertEquals(3.5, withdrawals.get(0).getAsJsonObject().get("amount").getAsDouble(), 0);
         assertEquals(203.5, server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsDouble(), 0);
-        assertTrue(phone.step("tap cash_to_account").contains("~~ toast \"没有可提取的收益\""));
+        assertTrue(phone.step("tap cash_to_account").contains("-- toast \"没有可提取的收益\""));
 
         phone.step("back");
         assertTrue(phone.step("tap me_my_question").contains("ready_cash AppCompatTextView \"可提取: ¥0.0\""));

@@ -141,7 +141,7 @@ public class MeJobsTest {
         phone.step("tap me_personal_center");
         phone.step("tap personal_nickNameLayout");
         phone.step("type change_nickName zhao");
-        assertTrue(phone.step("tap change_userInfo_btn").contains("~~ toast \"该昵称已被使用\""));
+        assertTrue(phone.step("tap change_userInfo_btn").contains("-- toast \"该昵称已被使用\""));
         phone.step("type change_nickName linx");
         String screen = phone.step("tap change_userInfo_btn");
         assertTrue(screen, screen.contains("personal_user_nickname AppCompatTextView \"linx\""));
@@ -159,9 +159,9 @@ public class MeJobsTest {
         phone.step("type change_old_pwd wrong-pass");
         phone.step("type change_input_newpwd new-pass-1");
         phone.step("type change_input_newpwd_again new-pass-1");
-        assertTrue(phone.step("tap change_userInfo_btn").contains("~~ toast \"原密码错误\""));
+        assertTrue(phone.step("tap change_userInfo_btn").contains("-- toast \"原密码错误\""));
         phone.step("type change_old_pwd lin-pass-1");
-        assertTrue(phone.step("tap change_userInfo_btn").contains("~~ toast \"密码修改成功\""));
+        assertTrue(phone.step("tap change_userInfo_btn").contains("-- toast \"密码修改成功\""));
         assertEquals("new-pass-1", user(1).get("password").getAsString());
 
         phone.step("back");
@@ -185,13 +185,13 @@ public class MeJobsTest {
         Phone phone = loggedIn("13800000001", "lin-pass-1");
         phone.step("tap me_personal_center");
         phone.step("tap personal_bindingPhone_layout");
-        assertTrue(phone.step("tap change_phoneNum_getVerfication").contains("~~ toast \"验证码已发送\""));
+        assertTrue(phone.step("tap change_phoneNum_getVerfication").contains("-- toast \"验证码已发送\""));
         phone.step("type change_phone_verification_edt 000000");
-        assertTrue(phone.step("tap change_userInfo_btn").contains("~~ toast \"验证码错误\""));
+        assertTrue(phone.step("tap change_userInfo_btn").contains("-- toast \"验证码错误\""));
         phone.step("type change_phone_verification_edt " + code("13800000001"));
         phone.step("tap change_userInfo_btn");
         phone.step("type change_phoneNum_edt 13800000002");
-        assertTrue(phone.step("tap change_phoneNum_getVerfication").contains("~~ toast \"该账号已被绑定\""));
+        assertTrue(phone.step("tap change_phoneNum_getVerfication").contains("-- toast \"该账号已被绑定\""));
         phone.step("type change_phoneNum_edt 13900000009");
         phone.step("tap change_phoneNum_getVerfication");
         phone.step("type change_phone_verification_edt " + code("13900000009"));
@@ -218,7 +218,7 @@ public class MeJobsTest {
         Phone phone = loggedIn("13800000001", "lin-pass-1");
         phone.step("scroll me_my_work");
         phone.step("tap me_my_work");
-        assertTrue(phone.step("tap sys_only_wifi_switch").contains("sys_only_wifi_switch AppCompatCheckBox [ ]"));
+        assertTrue(phone.step("tap sys_only_wifi_switch").contains("sys_only_wifi_switch AppCompatCheckBox\n"));
         assertTrue(PreferencesUtils.getBoolean(RuntimeEnvironment.getApplication(), Constant.ONLY_WIFI));
         phone.step("tap sys_clear_cache_btn");
         String screen = phone.step("tap \"确定\"");
@@ -250,11 +250,11 @@ public class MeJobsTest {
         phone.step("scroll me_my_work");
         phone.step("tap me_my_work");
         phone.step("tap loginout_account");
-        assertTrue(phone.step("tap tv_login_out").contains("~~ toast \"账号不能为空\""));
+        assertTrue(phone.step("tap tv_login_out").contains("-- toast \"账号不能为空\""));
         phone.step("type et_account 13800000002");
         phone.step("type et_pwd wrong-pass");
         phone.step("tap tv_login_out");
-        assertTrue(phone.step("tap \"确定注销\"").contains("~~ toast \"账号或密码错误\""));
+        assertTrue(phone.step("tap \"确定注销\"").contains("-- toast \"账号或密码错误\""));
         phone.step("type et_pwd zhao-pass-2");
         phone.step("tap tv_login_out");
         phone.step("tap \"确定注销\"");
@@ -267,7 +267,7 @@ public class MeJobsTest {
         Phone phone = loggedIn("13800000001", "lin-pass-1");
         phone.step("scroll me_my_feedback");
         phone.step("tap me_my_feedback");
-        assertTrue(phone.step("tap sys_feed_back_btn").contains("~~ toast \"请输入反馈内容\""));
+        assertTrue(phone.step("tap sys_feed_back_btn").contains("-- toast \"请输入反馈内容\""));
         phone.step("type sys_feedback_edit The course list loads slowly");
         phone.step("type sys_feedback_userNum lin@example.com");
         phone.step("tap sys_feed_back_btn");
@@ -278,7 +278,7 @@ public class MeJobsTest {
 
         Phone course = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)
                 .putExtra(Constant.COURSEID, 303).putExtra(Constant.CATALOG_ID, 3032));
-        assertTrue(course.step("tap replay_put_btn").contains("~~ toast \"请输入评价内容\""));
+        assertTrue(course.step("tap replay_put_btn").contains("-- toast \"请输入评价内容\""));
         course.step("type replay_edit Clear examples");
         course.step("tap replay_put_btn");
         assertNull(course.top());

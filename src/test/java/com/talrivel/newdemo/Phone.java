@@ -32,8 +32,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -64,8 +66,10 @@ import java.util.Map;
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
- * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code scroll ID}, {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
+ * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code enter ID} (the
+ * keyboard's action key in a field), {@code swipe ID} (a pager to its next page, a list or a scroll view by its
+ * size), {@code scroll ID} (the view's scrolling parents bring it on screen), {@code back}, {@code wait SECONDS}),
+ * showing after each the screen as text. A test or the start runs it with
  * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
@@ -79,8 +83,6 @@ public class Phone {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
     private final DemoServer server;
-    /** The message that the last step's toast showed, or null. */
-    private String toast;
 
     private Phone(DemoServer server) {
         this.server = server;
@@ -115,7 +117,7 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows one step, lets the app settle, and returns the screen as text. */
+    /** Follows one step, lets the app settle, and returns the screen as text (with the last toast it showed). */
     public String step(String step) {
         int toasts = ShadowToast.shownToastCount();
         String[] words = step.trim().split("\\s+", 3);
@@ -127,11 +129,22 @@ public class Phone {
             case "type":
                 TextView field = (TextView) byId(words[1]);
                 field.requestFocus();
+                shadowOf(top()).setCurrentFocus(field);
                 field.setText(words.length > 2 ? words[2] : "");
                 break;
+            case "enter":
+                TextView input = (TextView) byId(words[1]);
+                input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
             case "swipe":
-                ViewPager pager = (ViewPager) byId(words[1]);
-                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                View swiped = byId(words[1]);
+                if (swiped instanceof ViewPager) {
+                    ((ViewPager) swiped).setCurrentItem(((ViewPager) swiped).getCurrentItem() + 1, false);
+                } else if (swiped.canScrollVertically(1)) {
+                    swiped.scrollBy(0, swiped.getHeight());
+                } else {
+                    swiped.scrollBy(swiped.getWidth(), 0);
+                }
                 break;
             case "scroll":
                 View wanted = null;
@@ -160,8 +173,10 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
-        toast = ShadowToast.shownToastCount() > toasts ? ShadowToast.getTextOfLatestToast() : null;
-        return screen();
+        String screen = screen();
+        int line = screen.indexOf('\n') + 1;
+        return ShadowToast.shownToastCount() == toasts ? screen : screen.substring(0, line)
+                + "-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"\n" + screen.substring(line);
     }
 
     /**
@@ -344,12 +359,13 @@ public class Phone {
     }
 
     /**
-     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks, or to the
-     * item of a list (AdapterView) that holds it.
+     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks (a check
+     * box takes it itself) or to the item of a list (AdapterView) that holds it, or else to the first view shown
+     * inside it that listens (a picture of a carousel).
      */
     private static void click(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!takesClicks(target) && target.getParent() instanceof View) {
             if (target.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) target.getParent();
                 int position = list.getPositionForView(target);
@@ -358,7 +374,22 @@ public class Phone {
             }
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() ? target : view).performClick();
+        (takesClicks(target) ? target : inner(view)).performClick();
+    }
+
+    private static boolean takesClicks(View view) {
+        return view.hasOnClickListeners() || view instanceof CompoundButton;
+    }
+
+    private static View inner(View view) {
+        for (int i = 0; view instanceof ViewGroup && !view.hasOnClickListeners()
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = inner(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners() && onScreen(child)) {
+                return child;
+            }
+        }
+        return view;
     }
 
     private static String idName(View view) {
@@ -377,9 +408,6 @@ public class Phone {
         StringBuilder out = new StringBuilder();
         Activity top = top();
         out.append("== ").append(top == null ? "(the app is closed)" : top.getClass().getSimpleName()).append('\n');
-        if (toast != null) {
-            out.append("~~ toast \"").append(toast).append("\"\n");
-        }
         if (top == null) {
             return out.toString();
         }
@@ -417,10 +445,10 @@ public class Phone {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
-        if (view instanceof Checkable) {
-            out.append(((Checkable) view).isChecked() ? " [x]" : " [ ]");
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            out.append(' ').append(((WebView) view).getUrl());
         }
-        out.append('\n');
+        out.append(view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (checked)\n" : "\n");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
