@@ -9,6 +9,7 @@ import static backend.DemoServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -19,29 +20,49 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
 
 /**
- * The account's paths: signing in (an RSA key per attempt, the password encrypted with it) and the Me tab (the
- * user, the unread notices, the points' name and the live badge, the promotion state, the coupons on offer).
+ * The account's paths: signing in (an RSA key per attempt, the password encrypted with it), with QQ or WeChat,
+ * registering, SMS codes, a forgotten password, completing the profile (mobile, subjects, password) and the Me tab
+ * (the user, the unread notices, the points' name and the live badge, the promotion state, the coupons on offer).
  * <p>
  * Records: "users" (the account: mobile, email or nickname and password; the profile fields as PublicEntity names
- * them; subjectIds and examSubjectIds, children of "subjects"; balance, integral, member, agentState), "notices"
- * (userId, status 0 unread), "settings" (integralAlias, agentRule), "coupons" and "userCoupons" (userId, couponId:
- * the coupons taken), which the coupon jobs keep.
+ * them; subjectIds and examSubjectIds, children of "subjects"; balance, integral, member, agentState), "newUser"
+ * (a new account's fields), "mobileCodes" (mobile, status, code: the last code sent for each use),
+ * "thirdPartyUsers" (appType, appId, cusName, avatar and userId once bound to an account), "userProtocol",
+ * "notices" (userId, status 0 unread), "settings" (integralAlias, agentRule), "coupons" and "userCoupons" (userId,
+ * couponId: the coupons taken), which the coupon jobs keep.
  */
 class Account {
 
+    private static final String WRONG_CODE = "\u9a8c\u8bc1\u7801\u9519\u8bef";
+    private static final String MISMATCH = "\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4";
+
     private final DemoServer server;
     private final Map<String, KeyPair> rsaKeys = new HashMap<>();
+    /** The SMS codes: the same sequence in every run, so that a run's steps can type the code it will print. */
+    private final Random codes = new Random(2024);
 
     Account(DemoServer server) {
         this.server = server;
         server.route("api/user/getKeyMap", this::keyMap);
         server.route("api/user/login", this::login);
         server.route("api/user/thirdPartySwitch", p -> ok(server.data.getAsJsonObject("thirdPartySwitch")));
+        server.route("api/user/sendMobileCode", this::sendMobileCode);
+        server.route("api/user/register", this::register);
+        server.route("api/user/verificationRetrieveMobileCode", p -> code(p.get("mobile"), "forgetpwdcode",
+                p.get("mobileCode"), false) ? ok(JsonNull.INSTANCE) : fail(WRONG_CODE));
+        server.route("api/user/retrieveUpdatePassword", this::retrievePassword);
+        server.route("api/user/bindingApp", this::bindingApp);
+        server.route("api/user/perfectTheData", this::perfectTheData);
+        server.route("api/user/savePerfectSubject", this::saveSubjects);
+        server.route("api/user/setPerfectPwd", this::setPassword);
+        server.route("api/user/perfectSubject", this::subjectTree);
+        server.route("api/about/getProtocol", p -> ok(server.data.get("userProtocol")));
         server.route("api/user/getUserInfo", this::userInfo);
         server.route("api/op/countReceiveAffiche", this::unreadNotices);
         server.route("/api/index/getIntegralAlias", this::integralAlias);
@@ -65,27 +86,245 @@ class Account {
         }
     }
 
-    private JsonObject login(Map<String, String> params) {
+    /** The texts of the RSA-encrypted fields, with the key of the request's rsaSign (used once), or null. */
+    private String[] decrypt(Map<String, String> params, String... fields) {
         KeyPair pair = rsaKeys.remove(params.get("rsaSign"));
-        if (pair == null) {
-            return fail("key expired");
-        }
-        String password;
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-            password = new String(cipher.doFinal(Base64.getDecoder().decode(params.get("userPassword"))),
-                    StandardCharsets.UTF_8);
+            String[] texts = new String[fields.length];
+            for (int i = 0; i < fields.length; i++) {
+                texts[i] = new String(cipher.doFinal(Base64.getDecoder().decode(params.get(fields[i]))),
+                        StandardCharsets.UTF_8);
+            }
+            return texts;
         } catch (Exception e) {
-            return fail("password unreadable");
+            return null;
+        }
+    }
+
+    private JsonObject login(Map<String, String> params) {
+        String[] password = decrypt(params, "userPassword");
+        if (password == null) {
+            return fail("key expired");
         }
         JsonObject user = server.userByAccount(params.get("account"));
-        if (user == null || !user.get("password").getAsString().equals(password)) {
-            return fail("wrong account or password");
+        if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(password[0])) {
+            return fail("\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef");
         }
+        return signedIn(user, server.openSession(user));
+    }
+
+    /**
+     * The answer of a sign-in: the user and the session, with the status of a profile still to complete (MOBILE: no
+     * mobile; SUBJECT: no subjects), or else administrator when the account has no password yet.
+     */
+    private JsonObject signedIn(JsonObject user, String sessionId) {
         JsonObject answer = ok(publicUser(user));
-        answer.addProperty("sessionId", server.openSession(user));
+        answer.addProperty("sessionId", sessionId);
+        if (str(user, "mobile").isEmpty()) {
+            answer.addProperty("status", "MOBILE");
+        } else if (user.getAsJsonArray("subjectIds").size() == 0) {
+            answer.addProperty("status", "SUBJECT");
+        } else {
+            answer.addProperty("administrator", str(user, "password").isEmpty());
+        }
         return answer;
+    }
+
+    /** The user of a session: a signed-in user, or the account a QQ or WeChat user is bound to (null before). */
+    private JsonObject sessionUser(String sessionId) {
+        JsonObject session = server.userBySession(sessionId);
+        return session != null && session.has("appId") ? server.byId("users", str(session, "userId")) : session;
+    }
+
+    /** A new account: the fields of "newUser" with these, saved. */
+    private JsonObject newUser(String mobile, String nickname, String avatar, String password) {
+        JsonObject user = server.data.getAsJsonObject("newUser").deepCopy();
+        user.addProperty("id", server.nextId("users"));
+        user.addProperty("mobile", mobile);
+        user.addProperty("nickname", nickname);
+        user.addProperty("avatar", avatar);
+        user.addProperty("password", password);
+        user.addProperty("createTime", DemoServer.time(DemoServer.now()));
+        server.records("users").add(user);
+        return user;
+    }
+
+    /** Sends a code by SMS for a use (status: register, forgetpwdcode, completeinforcode, ...). */
+    private JsonObject sendMobileCode(Map<String, String> params) {
+        String mobile = params.get("mobile");
+        String status = params.get("status");
+        JsonObject owner = server.userByAccount(mobile);
+        if (status.equals("register") && owner != null) {
+            return fail("\u8be5\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
+        }
+        if (status.equals("forgetpwdcode") && owner == null) {
+            return fail("\u8be5\u624b\u673a\u53f7\u672a\u6ce8\u518c");
+        }
+        server.records("mobileCodes").remove(record(mobile, status));
+        JsonObject record = new JsonObject();
+        record.addProperty("mobile", mobile);
+        record.addProperty("status", status);
+        record.addProperty("code", String.format("%06d", codes.nextInt(1000000)));
+        server.records("mobileCodes").add(record);
+        System.out.println("SMS to " + mobile + ": " + str(record, "code"));
+        JsonObject answer = ok(JsonNull.INSTANCE);
+        answer.addProperty("message", "\u77ed\u4fe1\u53d1\u9001\u6210\u529f");
+        return answer;
+    }
+
+    private JsonObject record(String mobile, String status) {
+        for (JsonObject record : server.where("mobileCodes", "mobile", mobile)) {
+            if (str(record, "status").equals(status)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the code is the last one sent to the mobile for that use; a code used is forgotten. */
+    private boolean code(String mobile, String status, String code, boolean use) {
+        JsonObject record = record(mobile, status);
+        boolean right = record != null && str(record, "code").equals(code);
+        if (right && use) {
+            server.records("mobileCodes").remove(record);
+        }
+        return right;
+    }
+
+    private JsonObject register(Map<String, String> params) {
+        String[] password = decrypt(params, "userPassword");
+        String mobile = params.get("mobile");
+        if (password == null) {
+            return fail("key expired");
+        }
+        if (server.userByAccount(mobile) != null) {
+            return fail("\u8be5\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
+        }
+        if (!code(mobile, "register", params.get("code"), true)) {
+            return fail(WRONG_CODE);
+        }
+        return ok(publicUser(newUser(mobile, mobile, "", password[0])));
+    }
+
+    private JsonObject retrievePassword(Map<String, String> params) {
+        String[] password = decrypt(params, "password", "confirmPwd");
+        JsonObject user = server.userByAccount(params.get("mobile"));
+        if (password == null) {
+            return fail("key expired");
+        }
+        if (!password[0].equals(password[1])) {
+            return fail(MISMATCH);
+        }
+        if (user == null || !code(params.get("mobile"), "forgetpwdcode", params.get("mobileCode"), true)) {
+            return fail(WRONG_CODE);
+        }
+        user.addProperty("password", password[0]);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * Signing in as a QQ or WeChat user (appType, appId): the account it is bound to, or a session for the platform
+     * user with the status MOBILE, until a mobile binds it to an account (perfectTheData).
+     */
+    private JsonObject bindingApp(Map<String, String> params) {
+        JsonObject binding = null;
+        for (JsonObject record : server.where("thirdPartyUsers", "appId", params.get("appId"))) {
+            binding = str(record, "appType").equals(params.get("appType")) ? record : binding;
+        }
+        if (binding == null) {
+            binding = new JsonObject();
+            for (String field : new String[]{"appType", "appId", "cusName", "avatar"}) {
+                binding.addProperty(field, params.getOrDefault(field, ""));
+            }
+            server.records("thirdPartyUsers").add(binding);
+        }
+        JsonObject user = server.byId("users", str(binding, "userId"));
+        if (user != null) {
+            return signedIn(user, server.openSession(user));
+        }
+        JsonObject answer = ok(JsonNull.INSTANCE);
+        answer.addProperty("sessionId", server.openSession(binding));
+        answer.addProperty("status", "MOBILE");
+        return answer;
+    }
+
+    /**
+     * Binds a mobile (with its code) to the session's account; a QQ or WeChat user is bound to the account of that
+     * mobile, or to a new one without a password.
+     */
+    private JsonObject perfectTheData(Map<String, String> params) {
+        JsonObject session = server.userBySession(params.get("sessionId"));
+        String mobile = params.get("mobile");
+        if (session == null) {
+            return fail(LOGGED_OUT);
+        }
+        if (!code(mobile, "completeinforcode", params.get("mobileCode"), true)) {
+            return fail(WRONG_CODE);
+        }
+        JsonObject user = sessionUser(params.get("sessionId"));
+        JsonObject owner = server.userByAccount(mobile);
+        if (user == null) {
+            user = owner != null ? owner : newUser(mobile, str(session, "cusName"), str(session, "avatar"), "");
+            session.add("userId", user.get("id"));
+        } else if (owner != null && owner != user) {
+            return fail("\u8be5\u624b\u673a\u53f7\u5df2\u7ed1\u5b9a\u5176\u4ed6\u8d26\u53f7");
+        }
+        user.addProperty("mobile", mobile);
+        JsonObject answer = signedIn(user, params.get("sessionId"));
+        answer.addProperty("message", "\u7ed1\u5b9a\u6210\u529f");
+        return answer;
+    }
+
+    /** Saves the subjects chosen (childIds, of the subject parentId) to the session's account. */
+    private JsonObject saveSubjects(Map<String, String> params) {
+        JsonObject user = sessionUser(params.get("sessionId"));
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonArray ids = new JsonArray();
+        for (String id : params.getOrDefault("childIds", "").split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(Integer.parseInt(id));
+            }
+        }
+        if (ids.size() == 0) {
+            return fail("\u8bf7\u9009\u62e9\u79d1\u76ee");
+        }
+        user.add("subjectIds", ids);
+        return signedIn(user, params.get("sessionId"));
+    }
+
+    /** The subjects by parentId (0: the majors), each with id, parentId and subjectName. */
+    private JsonObject subjectTree(Map<String, String> params) {
+        JsonObject tree = new JsonObject();
+        for (JsonElement element : server.records("subjects")) {
+            JsonObject subject = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"id", "parentId", "subjectName"}) {
+                item.add(field, subject.get(field));
+            }
+            if (!tree.has(str(subject, "parentId"))) {
+                tree.add(str(subject, "parentId"), new JsonArray());
+            }
+            tree.getAsJsonArray(str(subject, "parentId")).add(item);
+        }
+        return ok(tree);
+    }
+
+    /** Sets the password of an account that signed in with QQ or WeChat (userId and its session as token). */
+    private JsonObject setPassword(Map<String, String> params) {
+        String[] password = decrypt(params, "userPassword", "confirmPassword");
+        JsonObject user = server.user(params);
+        if (user == null || user != sessionUser(params.get("token"))) {
+            return fail(LOGGED_OUT);
+        }
+        if (password == null || password[0].isEmpty() || !password[0].equals(password[1])) {
+            return fail(MISMATCH);
+        }
+        user.addProperty("password", password[0]);
+        return ok(JsonNull.INSTANCE);
     }
 
     private JsonObject userInfo(Map<String, String> params) {

@@ -1,14 +1,20 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework), not served here: only what the app calls.
 package cn.sharesdk.framework;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A sign-in/share platform. No platform client or service is available here: {@link #isClientValid()} is false and
- * {@link #authorize()} and {@link #share(ShareParams)} report an error to the listener.
+ * {@link #authorize()} and {@link #share(ShareParams)} report an error to the listener, unless a test signed a
+ * platform user in ({@link #signIn}).
  */
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
     public static final int SHARE_WEBPAGE = 4;
+
+    private static final Map<String, Map<String, String>> SIGNED_IN = new HashMap<>();
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -19,9 +25,18 @@ public class Platform {
         this.name = name;
     }
 
-    /** Whether the platform's app is installed; never here. */
+    /** Only for tests: the platform named {@code name} signs this user in (its unionid and nickname); null: none. */
+    public static void signIn(String name, String unionid, String nickname) {
+        if (unionid == null) {
+            SIGNED_IN.remove(name);
+        } else {
+            SIGNED_IN.put(name, Map.of("userID", unionid, "unionid", unionid, "nickname", nickname, "icon", ""));
+        }
+    }
+
+    /** Whether the platform's app is installed: only while a test signs a user in. */
     public boolean isClientValid() {
-        return false;
+        return SIGNED_IN.containsKey(name);
     }
 
     public void SSOSetting(boolean disabled) {
@@ -33,7 +48,11 @@ public class Platform {
     }
 
     public void authorize() {
-        if (listener != null) {
+        Map<String, String> user = SIGNED_IN.get(name);
+        if (user != null && listener != null) {
+            db.putAll(user);
+            listener.onComplete(this, ACTION_AUTHORIZING, new HashMap<String, Object>(user));
+        } else if (listener != null) {
             listener.onError(this, ACTION_AUTHORIZING,
                     new Throwable("ShareSDK is not available: cannot authorize with " + name));
         }

@@ -4,13 +4,17 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The user data a {@link Platform} got from signing in; empty here, since no sign-in ever happens. */
+/** The user data a {@link Platform} got from signing in; empty unless a test signed a user in. */
 public class PlatformDb {
     private final Map<String, String> values = new HashMap<>();
 
     public String get(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
+    }
+
+    void putAll(Map<String, String> user) {
+        values.putAll(user);
     }
 
     public String getUserId() {

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,8 +98,9 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows one step, lets the app settle, and returns the screen as text. */
+    /** Follows one step, lets the app settle, and returns the screen as text (with the last toast it showed). */
     public String step(String step) {
+        int toasts = ShadowToast.shownToastCount();
         String[] words = step.trim().split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -130,7 +132,10 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
-        return screen();
+        String screen = screen();
+        int line = screen.indexOf('\n') + 1;
+        return ShadowToast.shownToastCount() == toasts ? screen : screen.substring(0, line)
+                + "-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"\n" + screen.substring(line);
     }
 
     /**

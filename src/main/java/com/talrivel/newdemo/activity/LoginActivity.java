@@ -266,6 +266,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
             PreferencesUtils.putString(LoginActivity.this, Constant.USER_NAME, data.getEntity().getNickname());
             //应用界面中共享token
             DemoApplication.userLoginToken = data.getSessionId();
+            sendUpdateUserInfo();
             EventBus.getDefault().post(new LoginEvent());
             //刷新班级页面
             EventBus.getDefault().post(new RefreshClassList(true));

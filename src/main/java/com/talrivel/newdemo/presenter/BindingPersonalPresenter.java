@@ -155,7 +155,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
                     String rsaSign = rsaEntity.getEntity().getSign();
                     String password = RSAUtils.encodePwd(newPwd, key);
                     String confirm = RSAUtils.encodePwd(confirmPwd, key);
-                    TreeMap<String, String> map = params("userId", userId, "token", token, "userPassword", password,
+                    TreeMap<String, String> map = params("userId", userId, "userPassword", password,
                             "confirmPassword", confirm, "rsaSign", rsaSign);
                     return model.setPerfectPwd(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP),
                             userId, token, password, confirm, rsaSign);
