@@ -31,7 +31,8 @@ import javax.crypto.Cipher;
  * (the user, the unread notices, the points' name and the live badge, the promotion state, the coupons on offer).
  * <p>
  * Records: "users" (the account: mobile, email or nickname and password; the profile fields as PublicEntity names
- * them; subjectIds and examSubjectIds, children of "subjects"; balance, integral, member, agentState), "newUser"
+ * them; subjectIds and examSubjectIds, children of "subjects"; balance, integral, member, agentState; loginTime,
+ * the last login: the first one asks to complete a profile without mobile or subjects), "newUser"
  * (a new account's fields), "mobileCodes" (mobile, status, code: the last code sent for each use),
  * "thirdPartyUsers" (appType, appId, cusName, avatar and userId once bound to an account), "userProtocol",
  * "notices" (userId, status 0 unread), "settings" (integralAlias, agentRule), "coupons" and "userCoupons" (userId,
@@ -112,16 +113,28 @@ class Account {
         if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(password[0])) {
             return fail("\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef");
         }
-        return signedIn(user, server.openSession(user));
+        return loggedIn(user);
     }
 
-    /**
-     * The answer of a sign-in: the user and the session, with the status of a profile still to complete (MOBILE: no
-     * mobile; SUBJECT: no subjects), or else administrator when the account has no password yet.
-     */
+    /** A login's answer; at the account's first login (no loginTime yet), with what its profile still lacks. */
+    private JsonObject loggedIn(JsonObject user) {
+        boolean first = !user.has("loginTime");
+        user.addProperty("loginTime", DemoServer.time(DemoServer.now()));
+        return first ? completing(user, server.openSession(user)) : signedIn(user, server.openSession(user));
+    }
+
     private JsonObject signedIn(JsonObject user, String sessionId) {
         JsonObject answer = ok(publicUser(user));
         answer.addProperty("sessionId", sessionId);
+        return answer;
+    }
+
+    /**
+     * The answer of a step of completing the profile: the user and the session, with the status of what is still to
+     * complete (MOBILE: no mobile; SUBJECT: no subjects), or else administrator when the account has no password.
+     */
+    private JsonObject completing(JsonObject user, String sessionId) {
+        JsonObject answer = signedIn(user, sessionId);
         if (str(user, "mobile").isEmpty()) {
             answer.addProperty("status", "MOBILE");
         } else if (user.getAsJsonArray("subjectIds").size() == 0) {
@@ -242,7 +255,7 @@ class Account {
         }
         JsonObject user = server.byId("users", str(binding, "userId"));
         if (user != null) {
-            return signedIn(user, server.openSession(user));
+            return loggedIn(user);
         }
         JsonObject answer = ok(JsonNull.INSTANCE);
         answer.addProperty("sessionId", server.openSession(binding));
@@ -272,7 +285,7 @@ class Account {
             return fail("\u8be5\u624b\u673a\u53f7\u5df2\u7ed1\u5b9a\u5176\u4ed6\u8d26\u53f7");
         }
         user.addProperty("mobile", mobile);
-        JsonObject answer = signedIn(user, params.get("sessionId"));
+        JsonObject answer = completing(user, params.get("sessionId"));
         answer.addProperty("message", "\u7ed1\u5b9a\u6210\u529f");
         return answer;
     }
@@ -293,7 +306,7 @@ class Account {
             return fail("\u8bf7\u9009\u62e9\u79d1\u76ee");
         }
         user.add("subjectIds", ids);
-        return signedIn(user, params.get("sessionId"));
+        return completing(user, params.get("sessionId"));
     }
 
     /** The subjects by parentId (0: the majors), each with id, parentId and subjectName. */

@@ -113,9 +113,9 @@ public class AccountJobsTest {
         assertTrue(screen, screen.contains("您的登录已失效，请重新登录"));
         phone.step("tap \"重新登录\"");
         assertEquals(LoginActivity.class, phone.top().getClass());
-        logIn(phone, "lin@example.com", "lin-pass-1");
+        logIn(phone, "zhao@example.com", "zhao-pass-2");
         assertEquals(MainActivity.class, phone.top().getClass());
-        assertEquals(1, PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY));
+        assertEquals(2, PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY));
     }
 
     @Test
