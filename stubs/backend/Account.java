@@ -16,11 +16,13 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -44,12 +46,21 @@ class Account {
     private static final String MISMATCH = "\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4";
 
     private final DemoServer server;
-    private final Map<String, KeyPair> rsaKeys = new HashMap<>();
+    /** The server's RSA key, and the signs given out with it, each good for one request. */
+    private final KeyPair rsaKey;
+    private final Set<String> rsaSigns = new HashSet<>();
     /** The SMS codes: the same sequence in every run, so that a run's steps can type the code it will print. */
     private final Random codes = new Random(2024);
 
     Account(DemoServer server) {
         this.server = server;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            rsaKey = generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         server.route("api/user/getKeyMap", this::keyMap);
         server.route("api/user/login", this::login);
         server.route("api/user/thirdPartySwitch", p -> ok(server.data.getAsJsonObject("thirdPartySwitch")));
@@ -72,27 +83,22 @@ class Account {
     }
 
     private JsonObject keyMap(Map<String, String> params) {
-        try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            KeyPair pair = generator.generateKeyPair();
-            String sign = UUID.randomUUID().toString();
-            rsaKeys.put(sign, pair);
-            JsonObject entity = new JsonObject();
-            entity.addProperty("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
-            entity.addProperty("sign", sign);
-            return ok(entity);
-        } catch (Exception e) {
-            return fail(e.getMessage());
-        }
+        String sign = UUID.randomUUID().toString();
+        rsaSigns.add(sign);
+        JsonObject entity = new JsonObject();
+        entity.addProperty("publicKey", Base64.getEncoder().encodeToString(rsaKey.getPublic().getEncoded()));
+        entity.addProperty("sign", sign);
+        return ok(entity);
     }
 
-    /** The texts of the RSA-encrypted fields, with the key of the request's rsaSign (used once), or null. */
+    /** The texts of the RSA-encrypted fields, if the request's rsaSign was given out (it is then used up), or null. */
     private String[] decrypt(Map<String, String> params, String... fields) {
-        KeyPair pair = rsaKeys.remove(params.get("rsaSign"));
+        if (!rsaSigns.remove(params.get("rsaSign"))) {
+            return null;
+        }
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+            cipher.init(Cipher.DECRYPT_MODE, rsaKey.getPrivate());
             String[] texts = new String[fields.length];
             for (int i = 0; i < fields.length; i++) {
                 texts[i] = new String(cipher.doFinal(Base64.getDecoder().decode(params.get(fields[i]))),
