@@ -17,7 +17,6 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 
 /**
@@ -25,15 +24,13 @@ import java.util.Set;
  * with the codes the server sends), the subjects, the courses bought and the play history, feedback on the app and
  * on a course, the protocols, deleting the account.
  * <p>
- * Records: "uploads" (the pictures received: userId, name, size), "codes" (to: a mobile or an e-mail, code, status:
+ * Records: "uploads" (the pictures received: userId, name, size), "codes" (Account's: to: a mobile or an e-mail, code, status:
  * the codes sent, printed as the phone or the mailbox receives them), "feedbacks" (userId, feedBackEmail, context),
  * "comments" (courseId, catalogId, userId, quality, teach, feel, comment), "protocols" (user, privacy: the texts).
  */
 class Profile {
 
     private final DemoServer server;
-    /** Seeded, so that a run's codes are the same each time and the README's steps can type them. */
-    private final Random random = new Random(7);
 
     Profile(DemoServer server) {
         this.server = server;
@@ -41,8 +38,6 @@ class Profile {
         server.route("api/user/updateUserAvatar", p -> change(p, "avatar"));
         server.route("api/user/updateUserInfo", p -> change(p, "nickname", "realName", "gender", "birthday", "userInfo"));
         server.route("/api/user/updateUserPwd", this::password);
-        server.route("api/user/sendMobileCode", p -> sendCode(p, "mobile", "SMS to "));
-        server.route("api/user/sendEmailCode", p -> sendCode(p, "email", "Mail to "));
         server.route("api/user/verificationOldMobile", p -> verify(p.get("mobile"), p.get("mobileCode")));
         server.route("api/user/verificationOldEmail", p -> verify(p.get("email"), p.get("emailCode")));
         server.route("api/user/updateUserMobile", p -> rebind(p, "mobile"));
@@ -123,40 +118,8 @@ class Profile {
         return answer;
     }
 
-    /**
-     * Sends a code to a mobile or an e-mail (field), kept under "codes" and printed as received. To change the
-     * user's own (status sendupdatecode) it must be someone's; to bind a new one, no one's.
-     */
-    private JsonObject sendCode(Map<String, String> params, String field, String medium) {
-        String to = params.getOrDefault(field, "");
-        String status = params.getOrDefault("status", "");
-        boolean taken = !to.isEmpty() && !server.where("users", field, to).isEmpty();
-        if (to.isEmpty()) {
-            return fail("mobile".equals(field) ? "请输入手机号" : "请输入邮箱");
-        } else if (status.equals("sendupdatecode") && !taken) {
-            return fail("该账号未绑定");
-        } else if ((status.equals("sendbindcode") || status.equals("completeinforcode")) && taken) {
-            return fail("该账号已被绑定");
-        }
-        JsonObject code = new JsonObject();
-        code.addProperty("to", to);
-        code.addProperty("code", String.format("%06d", random.nextInt(1000000)));
-        code.addProperty("status", status);
-        server.records("codes").add(code);
-        System.out.println(medium + to + ": " + str(code, "code"));
-        JsonObject answer = ok(JsonNull.INSTANCE);
-        answer.addProperty("message", "验证码已发送");
-        return answer;
-    }
-
-    /** Whether the code is the last one sent to the mobile or e-mail. */
-    private boolean codeOf(String to, String code) {
-        List<JsonObject> sent = server.where("codes", "to", to);
-        return code != null && !sent.isEmpty() && str(sent.get(sent.size() - 1), "code").equals(code);
-    }
-
     private JsonObject verify(String to, String code) {
-        if (!codeOf(to, code)) {
+        if (!server.account.code(to, code)) {
             return fail("验证码错误");
         }
         JsonObject answer = ok(new JsonPrimitive(""));
@@ -170,9 +133,9 @@ class Profile {
         String to = params.getOrDefault(field, "");
         if (user == null) {
             return fail(LOGGED_OUT);
-        } else if (!str(user, field).isEmpty() && !codeOf(str(user, field), params.get("oldCode"))) {
+        } else if (!str(user, field).isEmpty() && !server.account.code(str(user, field), params.get("oldCode"))) {
             return fail("原账号的验证码错误");
-        } else if (!codeOf(to, params.get("code"))) {
+        } else if (!server.account.code(to, params.get("code"))) {
             return fail("验证码错误");
         } else if (!server.where("users", field, to).isEmpty()) {
             return fail("该账号已被绑定");
