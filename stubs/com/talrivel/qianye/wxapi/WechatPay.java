@@ -4,12 +4,18 @@ package com.talrivel.qianye.wxapi;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+
+import com.talrivel.newdemo.alipay.tools.AliPayTools;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
 /**
- * Pays an order with WeChat Pay. Here the payment is answered on the main thread as cancelled, or as paid after a
- * test's own {@link #setPaid(boolean)}.
+ * Pays an order with WeChat Pay. Here the payment is answered on the main thread as cancelled, or, after a test's
+ * own {@link #setPaid(boolean)}, once WeChat Pay has called the merchant's server back at the notify_url, as paid:
+ * the app's WeChat result screen then posts EventBus Message 121.
  */
 public class WechatPay {
 
@@ -30,13 +36,17 @@ public class WechatPay {
     }
 
     public void doPay(Map<String, String> payInfo, WXPayResultCallBack callBack) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (paid) {
-                callBack.onWechatPaySuccess();
-            } else {
-                callBack.onWechatPayCancel();
-            }
-        });
+        Handler main = new Handler(Looper.getMainLooper());
+        if (!paid) {
+            main.post(callBack::onWechatPayCancel);
+            return;
+        }
+        new Thread(() -> {
+            AliPayTools.notifyServer(payInfo.get("notify_url"));
+            Message message = new Message();
+            message.what = 121;
+            main.post(() -> EventBus.getDefault().post(message));
+        }).start();
     }
 
     public interface WXPayResultCallBack {

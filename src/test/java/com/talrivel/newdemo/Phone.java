@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.DemoServer;
 
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +66,7 @@ public class Phone {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
     private final DemoServer server;
+    private Toast shownToast;
 
     private Phone(DemoServer server) {
         this.server = server;
@@ -97,7 +100,7 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows one step, lets the app settle, and returns the screen as text. */
+    /** Follows one step, lets the app settle, and returns the screen as text (and "~~ toast" with a new toast's text). */
     public String step(String step) {
         String[] words = step.trim().split("\\s+", 3);
         switch (words[0]) {
@@ -130,7 +133,10 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
-        return screen();
+        Toast latest = ShadowToast.getLatestToast();
+        String toast = latest == null || latest == shownToast ? "" : "~~ toast \"" + ShadowToast.getTextOfLatestToast() + "\"\n";
+        shownToast = latest;
+        return screen() + toast;
     }
 
     /**
