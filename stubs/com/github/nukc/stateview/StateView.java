@@ -69,7 +69,7 @@ public class StateView extends FrameLayout {
         ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
         if (view instanceof ViewGroup && canOverlay((ViewGroup) view)) {
             ((ViewGroup) view).addView(stateView, fill);
-        } else if (parent == null) {
+        } else if (parent == null || parent instanceof ViewPager) {
             if (view instanceof ViewGroup) {
                 ((ViewGroup) view).addView(stateView, fill);
             }
