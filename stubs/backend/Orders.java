@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ import java.util.Map;
  * Records: "orders" (orderNo, userId, orderType COMMON/ACCOUNT, orderStatus INIT/SUCCESS/CANCEL, payType, prices,
  * couponCode, activityId, orderDetailsList), "accountHistories" (userId, actHistoryType, trxAmount, createTime),
  * "coupons" (type 1 a discount of limitAtion tenths, 2 limitAtion off; minAmount; timeType 1 until endTime, 2 for
- * ever; settingStatus 2 all courses, else courseIds) and "userCoupons" (userId, couponId: taken; couponCode, status 5
+ * ever; for the courseIds, or all when none) and "userCoupons" (userId, couponId: taken; couponCode, status 5
  * used), "offers" (activityType 1 subAmount off from askAmount, 2 gift courseIds/couponIds from askAmount),
  * "giftCards" (userId 0 while nobody has it, cardType 1/3 an amount, 2 courseIds; code, codePwd; useType 2 used),
  * "members" (memberName, price, days), "userMembers" (userId, memberId, beginTime, endTime); "payTypes".
@@ -146,8 +147,8 @@ class Orders {
         /** Whether the coupon is for every course or for a course of the order. */
         private boolean covers(JsonObject coupon) {
             for (JsonObject line : lines) {
-                if (str(line, "shopType").equals("COURSE") && (coupon.get("settingStatus").getAsInt() == 2
-                        || coupon.getAsJsonArray("courseIds").contains(line.get("shopId")))) {
+                if (str(line, "shopType").equals("COURSE")
+                        && (forAll(coupon) || coupon.getAsJsonArray("courseIds").contains(line.get("shopId")))) {
                     return true;
                 }
             }
@@ -264,12 +265,15 @@ class Orders {
         if (quote.error != null) {
             return fail(quote.error);
         }
-        if (payType.equals("ACCOUNT") && (quote.isRecharge() || user.get("balance").getAsDouble() < quote.real())) {
+        if (payType.equals("ACCOUNT") && quote.isRecharge()) {
+            return fail("充值请用支付宝或微信支付");
+        } else if (payType.equals("ACCOUNT") && user.get("balance").getAsDouble() < quote.real()) {
             return fail("账户余额不足");
         }
         JsonObject order = new JsonObject();
         order.addProperty("id", server.nextId("orders"));
-        order.addProperty("orderNo", String.format("%d%04d", DemoServer.now(), order.get("id").getAsInt()));
+        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+                + String.format("%04d", order.get("id").getAsInt()));
         order.add("userId", user.get("id"));
         order.addProperty("orderType", quote.isRecharge() ? "ACCOUNT" : "COMMON");
         order.addProperty("orderStatus", "INIT");
@@ -317,7 +321,9 @@ class Orders {
         if (!str(order, "orderStatus").equals("INIT")) {
             return fail("订单已支付或已取消");
         } else if (payType.equals("ACCOUNT")) {
-            if (str(order, "orderType").equals("ACCOUNT") || user.get("balance").getAsDouble() < price) {
+            if (str(order, "orderType").equals("ACCOUNT")) {
+                return fail("充值请用支付宝或微信支付");
+            } else if (user.get("balance").getAsDouble() < price) {
                 return fail("账户余额不足");
             }
             pay(order, payType);
@@ -557,9 +563,10 @@ class Orders {
             }
             item.addProperty("status", mine.has("status") ? mine.get("status").getAsInt() : 1);
             JsonObject coupon = new JsonObject();
-            for (String field : new String[]{"id", "minAmount", "settingStatus"}) {
+            for (String field : new String[]{"id", "minAmount"}) {
                 coupon.add(field, kind.get(field));
             }
+            coupon.addProperty("settingStatus", forAll(kind) ? 2 : 1);
             if (kind.get("timeType").getAsInt() == 1) {
                 coupon.addProperty("endDayNum", String.valueOf(Math.floorDiv(seconds(str(kind, "endTime")) - DemoServer.now(), 86400)));
             }
@@ -673,6 +680,7 @@ class Orders {
                 if (str(order, "orderStatus").equals("SUCCESS") && str(line.getAsJsonObject(), "shopType").equals("MEMBER")) {
                     JsonObject item = line.getAsJsonObject().deepCopy();
                     item.add("createTime", order.get("payTime"));
+                    item.add("price", item.get("realPrice"));
                     lines.add(0, item);
                 }
             }
@@ -738,7 +746,11 @@ class Orders {
 
     private static boolean usable(JsonObject mine, JsonObject coupon) {
         return (!mine.has("status") || mine.get("status").getAsInt() == 1)
-                && (coupon.get("timeType").getAsInt() == 2 || seconds(str(coupon, "endTime")) > DemoServer.now());
+                && (coupon.get("timeType").getAsInt() != 1 || seconds(str(coupon, "endTime")) > DemoServer.now());
+    }
+
+    private static boolean forAll(JsonObject coupon) {
+        return !coupon.has("courseIds") || coupon.getAsJsonArray("courseIds").isEmpty();
     }
 
     static long seconds(String time) {
