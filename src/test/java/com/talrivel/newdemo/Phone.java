@@ -66,7 +66,7 @@ public class Phone {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
     private final DemoServer server;
-    private Toast shownToast;
+    private Toast shownToast = ShadowToast.getLatestToast();
 
     private Phone(DemoServer server) {
         this.server = server;
