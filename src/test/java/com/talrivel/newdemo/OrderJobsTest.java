@@ -166,7 +166,7 @@ public class OrderJobsTest {
         screen = phone.step("tap pay_now_btn");
         assertTrue(screen, screen.contains("== SureOrderActivity") && screen.contains("sure_order_price AppCompatTextView \"100.0\""));
         screen = phone.step("tap order_pay_now");
-        assertTrue(screen, screen.contains("~~ toast \"取消支付\""));
+        assertTrue(screen, screen.contains("-- toast \"取消支付\""));
         assertEquals("INIT", lastOrder().get("orderStatus").getAsString());
         WechatPay.setPaid(true);
         phone.step("tap order_pay_now");
@@ -211,13 +211,13 @@ public class OrderJobsTest {
         phone.step("tap gift_activation");
         phone.step("type edit_account_num GC300001");
         phone.step("type edit_account_pwd 111111");
-        assertTrue(phone.step("tap now_activation").contains("~~ toast \"卡号或密码错误\""));
+        assertTrue(phone.step("tap now_activation").contains("-- toast \"卡号或密码错误\""));
         phone.step("tap gift_activation");
         phone.step("type edit_account_pwd 265781");
         phone.step("tap now_activation");
         assertTrue(owns(306));
         phone.step("tap gift_activation");
-        assertTrue(phone.step("tap now_activation").contains("~~ toast \"该卡已被使用\""));
+        assertTrue(phone.step("tap now_activation").contains("-- toast \"该卡已被使用\""));
     }
 
     @Test
@@ -249,10 +249,10 @@ public class OrderJobsTest {
                 .putExtra(Constant.ORDER_NUM, record.get("id").getAsInt()).putExtra(Constant.COURSE_NAME, "Accounting exam package");
         Phone phone = Phone.start(server, activate);
         assertTrue(phone.screen(), phone.screen().contains("name AppCompatTextView \"Bookkeeping in practice\""));
-        assertTrue(phone.step("tap select#1").contains("~~ toast \"该课程是必选项\""));
+        assertTrue(phone.step("tap select#1").contains("-- toast \"该课程是必选项\""));
         phone.step("tap select#2");
-        assertTrue(phone.step("tap activation_submit").contains("~~ toast \"激活成功\""));
+        assertTrue(phone.step("tap activation_submit").contains("-- toast \"激活成功\""));
         assertEquals("[303,304]", record.get("courseIds").toString());
-        assertTrue(Phone.start(server, activate).step("tap activation_submit").contains("~~ toast \"该课程已激活\""));
+        assertTrue(Phone.start(server, activate).step("tap activation_submit").contains("-- toast \"该课程已激活\""));
     }
 }
