@@ -63,15 +63,12 @@ public class OrderJobsTest {
         WechatPay.setPaid(false);
     }
 
-    /** Signs lin in through LoginActivity (it closes once signed in), then starts the screen of the intent. */
+    /** Signs lin in through LoginActivity, then starts the screen of the intent. */
     private static Phone signedIn(Intent intent) {
         Phone login = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.step("type login_account_edt 13800000001");
         login.step("type login_pwd_edt lin-pass-1");
         login.step("tap login_tv");
-        for (int i = 0; i < 20 && login.top() != null; i++) {
-            login.step("wait 0.25");
-        }
         return Phone.start(server, intent);
     }
 
