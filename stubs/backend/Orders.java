@@ -25,11 +25,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Buying: an order's goods come as shopData "id-TYPE-count,..." (COURSE, MEMBER; ACCOUNT "0-ACCOUNT-amount" is a
- * recharge). The server prices them with a coupon of the user or an offer, keeps the order, and pays it from the
- * balance, or hands Alipay / WeChat Pay a notify_url that the payment service calls once the user paid. A paid
- * order delivers its goods: a course to "userCourses" (a package with requiredIds first waits for its activation,
- * status 0), a membership to "userMembers" and the user's member flag, a recharge to the user's balance.
+ * Buying: an order's goods come as shopData "id-TYPE-count,..." (COURSE, MEMBER, EXAM a paper of "examPapers", QA a
+ * question of "questions"; ACCOUNT "0-ACCOUNT-amount" is a recharge). The server prices them with a coupon of the user
+ * or an offer, keeps the order, and pays it from the balance, or hands Alipay / WeChat Pay a notify_url that the
+ * payment service calls once the user paid. A paid order delivers its goods: a course to "userCourses" (a package with
+ * requiredIds first waits for its activation, status 0), a membership to "userMembers" and the user's member flag, a
+ * question its status 1, a recharge to the user's balance; a paid EXAM order is the paper's purchase.
  * <p>
  * Records: "orders" (orderNo, userId, orderType COMMON/ACCOUNT, orderStatus INIT/SUCCESS/CANCEL, payType, prices,
  * couponCode, activityId, orderDetailsList), "accountHistories" (userId, actHistoryType, trxAmount, createTime),
@@ -42,6 +43,10 @@ import java.util.Map;
 class Orders {
 
     private static final int COURSE_DAYS = 365;
+    /** The goods of each type of line: their records, and the fields of their name and price. */
+    private static final Map<String, String[]> GOODS = Map.of("COURSE", new String[]{"courses", "courseName", "realPrice"},
+            "MEMBER", new String[]{"members", "memberName", "price"}, "EXAM", new String[]{"examPapers", "name", "price"},
+            "QA", new String[]{"questions", "context", "fee"});
 
     private final DemoServer server;
 
@@ -170,13 +175,14 @@ class Orders {
                 return null;
             }
         } else {
-            JsonObject goods = server.byId(type.equals("COURSE") ? "courses" : type.equals("MEMBER") ? "members" : "-", id);
+            String[] fields = GOODS.get(type);
+            JsonObject goods = fields == null ? null : server.byId(fields[0], id);
             if (goods == null) {
                 return null;
             }
             line.addProperty("buyNum", Integer.parseInt(count));
-            line.addProperty("shopName", str(goods, type.equals("COURSE") ? "courseName" : "memberName"));
-            price = goods.get(type.equals("COURSE") ? "realPrice" : "price").getAsDouble() * Integer.parseInt(count);
+            line.addProperty("shopName", str(goods, fields[1]));
+            price = goods.get(fields[2]).getAsDouble() * Integer.parseInt(count);
             line.addProperty("validDay", type.equals("MEMBER") ? goods.get("days").getAsInt() : COURSE_DAYS);
         }
         line.addProperty("price", round(price));
@@ -390,6 +396,8 @@ class Orders {
                 addBalance(user, line.get("price").getAsDouble(), "CASHLOAD");
             } else if (type.equals("MEMBER")) {
                 extendMembership(user, server.byId("members", str(line, "shopId")), line.get("buyNum").getAsInt());
+            } else if (type.equals("QA")) {
+                server.byId("questions", str(line, "shopId")).addProperty("status", 1);
             }
         }
         JsonObject offer = server.byId("offers", str(order, "activityId"));
