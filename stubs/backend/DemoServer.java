@@ -69,6 +69,7 @@ public class DemoServer {
         new Pages(this, http);
         new Profile(this);
         new Experts(this);
+        new Orders(this);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */
