@@ -62,6 +62,8 @@ public class DemoServer {
         new News(this);
         new Notices(this);
         new Pages(this, http);
+        new Promotion(this);
+        new Community(this);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */

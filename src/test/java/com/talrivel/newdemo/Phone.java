@@ -53,10 +53,11 @@ import java.util.Map;
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
- * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code enter ID} (the
- * keyboard's action key in a field), {@code swipe ID} (a pager to its next page, a list or a scroll view by its
- * size), {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it
- * with {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
+ * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT} (a quoted {@code "TEXT"}
+ * keeps its spaces), {@code enter ID} (the keyboard's action key in a field), {@code swipe ID} (a pager to its next
+ * page, a list or a scroll view by its size), {@code back}, {@code wait SECONDS}), showing after each the screen as
+ * text. A test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding or
+ * starting a service creates it.
  */
 public class Phone {
 
@@ -115,7 +116,8 @@ public class Phone {
                 TextView field = (TextView) byId(words[1]);
                 field.requestFocus();
                 shadowOf(top()).setCurrentFocus(field);
-                field.setText(words.length > 2 ? words[2] : "");
+                String text = words.length > 2 ? words[2] : "";
+                field.setText(text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
                 break;
             case "enter":
                 TextView input = (TextView) byId(words[1]);

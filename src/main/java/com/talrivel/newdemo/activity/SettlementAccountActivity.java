@@ -125,6 +125,7 @@ public class SettlementAccountActivity extends BaseActivity<SettlementAccountPre
 
     @Override
     public void showSettlementDataSuccess(SettlementIncomeEntity entity) {
+        settlementAccountPop.showPopupWindow();
     }
 
     @Override

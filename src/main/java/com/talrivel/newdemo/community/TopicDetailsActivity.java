@@ -1,6 +1,7 @@
 package com.talrivel.newdemo.community;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
+import com.othershe.nicedialog.ViewHolder;
 import com.talrivel.newdemo.R;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.adapter.TopicDetailsListAdapter;
@@ -22,6 +25,7 @@ import com.talrivel.newdemo.entity.TopicEntity;
 import com.talrivel.newdemo.presenter.TopicDetailsPresenter;
 import com.talrivel.newdemo.util.Constant;
 import com.talrivel.newdemo.util.RefreshUtil;
+import com.talrivel.newdemo.util.ToastUtil;
 import com.talrivel.newdemo.util.UriUtils;
 import com.zzhoujay.richtext.RichText;
 
@@ -76,6 +80,19 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         header = getLayoutInflater().inflate(R.layout.head_topic_details, commentListView, false);
         adapter = new TopicDetailsListAdapter(R.layout.item_topic_details_comment, this);
         adapter.addHeaderView(header);
+        adapter.setOnReplyClickListener(new TopicDetailsListAdapter.OnReplyClickListener() {
+            @Override
+            public void onReplyClick(String toId, String commentId, int position) {
+                reply(Long.parseLong(toId), Long.parseLong(commentId));
+            }
+
+            @Override
+            public void onCommentClick(long toId, long commentId, int position, boolean flag) {
+                if (!flag) {
+                    reply(toId, commentId);
+                }
+            }
+        });
         commentListView.setAdapter(adapter);
         topicCommentNum.setOnClickListener(v -> {
             if (localUserId == Constant.USERDEFAULTID) {
@@ -102,6 +119,30 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
                 startActivity(ClassScreenShotActivity.class, bundle);
             }
         });
+    }
+
+    //回复评论: 评论框同发表评论, 发送时带上被回复的评论
+    private void reply(long targetId, long rootId) {
+        if (localUserId == Constant.USERDEFAULTID) {
+            startActivity(LoginActivity.class, bundleHere);
+            return;
+        }
+        NiceDialog.init().setLayoutId(R.layout.dialog_topic_comment).setConvertListener(new TopicDetailsActivityClosure3(this) {
+            @Override
+            public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+                super.convertView(holder, dialog);
+                TextView input = (TextView) holder.getView(R.id.edit_input);
+                holder.getView(R.id.send_cotense).setOnClickListener(v -> {
+                    String content = input.getText().toString().trim();
+                    if (TextUtils.isEmpty(content)) {
+                        ToastUtil.show("请输入评论内容！", 0);
+                    } else {
+                        presenter.commentTopic(topicId, targetId, content, rootId);
+                    }
+                    dialog.dismiss();
+                });
+            }
+        }).setShowBottom(true).show(getSupportFragmentManager());
     }
 
     @Override
