@@ -58,9 +58,6 @@ public class CommunityJobsTest {
         phone.step("type login_account_edt 13800000001");
         phone.step("type login_pwd_edt lin-pass-1");
         phone.step("tap login_tv");
-        for (int i = 0; i < 20 && phone.top() instanceof LoginActivity; i++) {
-            phone.step("wait 0.5");
-        }
     }
 
     @Test
@@ -117,9 +114,8 @@ public class CommunityJobsTest {
 
     @Test
     public void joiningAClassCountsTheMemberButAFullClassRefuses() {
-        Phone phone = NewsAndNoticesJobsTest.mainTabs(server);
-        phone.step("tap main_five_lin");
-        phone.step("tap me_my_msg");
+        Phone phone = classDetails(1, "Accounting basics · Class 1");
+        phone.step("tap \"Study partner for the mock exam?\"");
         signIn(phone);
         phone = classDetails(3, "Tax law study group");
         String screen = phone.step("tap class_details_join");
