@@ -70,6 +70,8 @@ public class DemoServer {
         new Profile(this);
         new Experts(this);
         new Orders(this);
+        new Promotion(this);
+        new Community(this);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */
