@@ -24,8 +24,7 @@ import java.util.UUID;
 /**
  * The live courses (courseTypeKey LIVE) and small classes (SMALL): their lists, details and catalogs, the play data
  * of a lesson (a live lesson's room parameters, tliveParams, or its replay), the admission exam, the course's
- * homework and exams, the subjects to filter by, free sign-ups, and the free open-class lives of a day with their
- * bookings.
+ * homework and exams, free sign-ups, and the free open-class lives of a day with their bookings.
  * <p>
  * Records: the live lessons of "lessons" (a room of "rooms" by roomId gives their times; replayUrls the videos of an
  * ended lesson), "roomUsers" (a user's room identity), "courses", the exams' "examPapers" (a course's exams and its
@@ -41,7 +40,6 @@ class Lives {
 
     Lives(DemoServer server) {
         this.server = server;
-        server.route("api/user/perfectSubject", this::subjects);
         server.route("api/course/liveCourseList", p -> courseList(p, "LIVE"));
         server.route("/api/course/liveSmallCourseList", p -> courseList(p, "SMALL"));
         server.route("api/course/liveInfo", this::courseInfo);
@@ -57,24 +55,6 @@ class Lives {
         server.route("api/exam/bank/goToTask", this::startTask);
         server.route("api/openCourse/queryOpenList", this::openLives);
         server.route("api/openCourse/bespeakOpen", this::book);
-    }
-
-    /** The subjects by their parent's id ("0" for the top ones), as the filters read them. */
-    private JsonObject subjects(Map<String, String> params) {
-        JsonObject map = new JsonObject();
-        for (JsonElement element : server.records("subjects")) {
-            JsonObject subject = element.getAsJsonObject();
-            String parent = str(subject, "parentId");
-            if (!map.has(parent)) {
-                map.add(parent, new JsonArray());
-            }
-            JsonObject item = new JsonObject();
-            item.add("id", subject.get("id"));
-            item.add("parentId", subject.get("parentId"));
-            item.add("subjectName", subject.get("subjectName"));
-            map.getAsJsonArray(parent).add(item);
-        }
-        return ok(map);
     }
 
     /**
