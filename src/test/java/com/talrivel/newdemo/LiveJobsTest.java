@@ -8,6 +8,7 @@ import backend.DemoServer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdetia.educationroom.JoinEducationActivity;
 import com.ixdetia.educationroom.room.live.LargeClassActivity;
 import com.ixdetia.educationroom.room.live.StandardActivityTTT;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -59,6 +60,14 @@ public class LiveJobsTest {
         return phone;
     }
 
+    /** Taps what enters a room, then waits while the join screen counts up to it (a step each 50 ms). */
+    private static void enterRoom(Phone phone, String tap) {
+        phone.step(tap);
+        for (int i = 0; i < 30 && phone.top() instanceof JoinEducationActivity; i++) {
+            phone.step("wait 1");
+        }
+    }
+
     /** The address the video player of the screen on top was given. */
     private static String playing(Phone phone) throws Exception {
         Field url = GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
@@ -96,8 +105,7 @@ public class LiveJobsTest {
         screen = phone.step("tap \"Accounting basics\"");
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Lesson 1 Accounts\"")
                 && screen.contains("tv_joinBtn AppCompatTextView \"正在直播\""));
-        phone.step("tap tv_joinBtn");
-        phone.step("wait 6");
+        enterRoom(phone, "tap tv_joinBtn");
         assertEquals(LargeClassActivity.class, phone.top().getClass());
         assertTrue(server.room().members("20001").contains("1"));
         phone.step("back");
@@ -134,8 +142,7 @@ public class LiveJobsTest {
         assertTrue(screen, screen.contains("\"Tax law\"") && screen.contains("\"Junior accounting small class\""));
         screen = phone.step("tap \"Tax law\"");
         assertTrue(screen, screen.contains("tv_joinBtn AppCompatTextView \"正在直播\""));
-        phone.step("tap tv_joinBtn");
-        phone.step("wait 6");
+        enterRoom(phone, "tap tv_joinBtn");
         assertEquals(StandardActivityTTT.class, phone.top().getClass());
         assertTrue(server.room().members("20002").contains("1"));
         phone.step("tap \"取消\"");
@@ -168,8 +175,7 @@ public class LiveJobsTest {
     public void freeLiveOfTheHomeFeedEntersItsRoom() {
         Phone phone = signedIn();
         phone.step("tap main_one_lin");
-        phone.step("tap \"Open class: reading a balance sheet\"");
-        phone.step("wait 6");
+        enterRoom(phone, "tap \"Open class: reading a balance sheet\"");
         assertEquals(LargeClassActivity.class, phone.top().getClass());
         assertTrue(server.room().members("20006").contains("1"));
         phone.step("back");
