@@ -449,6 +449,10 @@ public class Phone {
         }
         View content = window.findViewById(android.R.id.content);
         print(content != null ? content : window, "", out);
+        if (window != decor) {
+            out.append("-- under it\n");
+            print(decor.findViewById(android.R.id.content), "", out);
+        }
         return out.toString();
     }
 
