@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.IBinder;
@@ -20,10 +22,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -50,8 +54,9 @@ import java.util.Map;
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
- * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
+ * {@code seek ID N} (a finger drags a seek bar's thumb to N), {@code back}, {@code wait SECONDS}), showing after each the
+ * screen as text. A test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding
+ * or starting a service creates it.
  */
 public class Phone {
 
@@ -114,6 +119,14 @@ public class Phone {
                 ViewPager pager = (ViewPager) byId(words[1]);
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                 break;
+            case "seek":
+                SeekBar bar = (SeekBar) byId(words[1]);
+                long now = SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at(bar, bar.getProgress()), 0, 0));
+                int value = Integer.parseInt(words[2]);
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, at(bar, value), 0, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at(bar, value), 0, 0));
+                break;
             case "back":
                 View root = windows().get(windows().size() - 1);
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -124,6 +137,7 @@ public class Phone {
                 while (SystemClock.uptimeMillis() < until) {
                     settle();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                    draw();
                 }
                 break;
             default:
@@ -153,6 +167,20 @@ public class Phone {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Where a seek bar's thumb stands for a value. */
+    private static float at(SeekBar bar, int value) {
+        return bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+    }
+
+    /** Draws the top activity's window, as the screen does while time passes: scrolls (a pager's turn) move on. */
+    private void draw() {
+        View decor = top() == null ? null : top().getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 

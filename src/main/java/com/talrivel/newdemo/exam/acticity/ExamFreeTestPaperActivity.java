@@ -261,6 +261,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         questionEntity.setExamName(examName);
         questionEntity.setSource(String.valueOf(source));
         questionEntity.setAnswerTime(String.valueOf(answerTime));
+        questionEntity.setSubjectIds(professionIds);
         CustomQuestionEntity.ComposeBean composeBean = new CustomQuestionEntity.ComposeBean();
         composeBean.setValue(String.valueOf(compose));
         questionEntity.setCompose(composeBean);

@@ -9,6 +9,7 @@ public class CustomQuestionEntity implements Serializable {
     private String source;
     private String answerTime;
     private ComposeBean compose;
+    private String subjectIds;
 
     public String getExamName() {
         return examName;
@@ -40,6 +41,10 @@ public class CustomQuestionEntity implements Serializable {
 
     public void setCompose(ComposeBean compose) {
         this.compose = compose;
+    }
+
+    public void setSubjectIds(String subjectIds) {
+        this.subjectIds = subjectIds;
     }
 
     public static class ComposeBean implements Serializable {
