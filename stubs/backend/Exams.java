@@ -35,10 +35,11 @@ import java.util.function.Function;
  * exam, courseIds: the courses it belongs to), "examLevels" (the level of a score, from minPercent, with the live
  * courses suggested for it), "examRecords" (an exam a user takes: type 1 paper, 2 knowledge point, 3 wrong
  * questions, 4 custom paper; status 1 going on, 2 handed in; examTime used and limitTime in seconds; its questions
- * with the user's answers), "examWrongQuestions" (userId, questionId), "examCorrections" (the error reports).
- * Subjects: a paper's grade is the parent of its subject, its discipline the subject. The server marks a record
- * from its answers whenever it is read: a question scores in full when its answer is right, a fill-in question
- * by its blanks.
+ * with the user's answers), "examWrongQuestions" (userId, questionId), "examCorrections" (the error reports). A
+ * paper may be taken when it is free, belongs to one of the user's courses, or an order of the user's with an EXAM
+ * item of it succeeded ("orders"). A paper's grade is the parent of its subject, its discipline the subject. The
+ * server marks a record from its answers whenever it is read: a question scores in full when its answer is right,
+ * a fill-in question by its blanks.
  */
 class Exams {
 
@@ -112,12 +113,10 @@ class Exams {
     /** The user's exam subjects (children of a subject), or with no user every child subject. */
     private List<String> childIds(JsonObject user) {
         List<String> ids = new ArrayList<>();
-        if (user != null) {
-            user.getAsJsonArray("examSubjectIds").forEach(id -> ids.add(id.getAsString()));
-        } else {
-            server.records("subjects").forEach(s -> ids.add(str(s.getAsJsonObject(), "parentId").equals("0") ? null
-                    : str(s.getAsJsonObject(), "id")));
-            ids.removeIf(id -> id == null);
+        for (JsonElement element : user != null ? user.getAsJsonArray("examSubjectIds") : server.records("subjects")) {
+            if (user != null || !str(element.getAsJsonObject(), "parentId").equals("0")) {
+                ids.add(user != null ? element.getAsString() : str(element.getAsJsonObject(), "id"));
+            }
         }
         return ids;
     }
