@@ -8,16 +8,23 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,6 +34,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -43,20 +54,34 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaHooks;
 
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
- * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code seek ID N} (a finger drags a seek bar's thumb to N), {@code back}, {@code wait SECONDS}), showing after each the
- * screen as text. A test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding
- * or starting a service creates it.
+ * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT} (a quoted {@code "TEXT"}
+ * keeps its spaces), {@code enter ID} (the keyboard's action key in a field), {@code swipe ID} (a pager to its next
+ * page, a list or a scroll view by its size), {@code scroll ID} (the view's scrolling parents bring it on screen),
+ * {@code seek ID N} (a finger drags a seek bar's thumb to N), {@code back}, {@code wait SECONDS} (the screen is drawn
+ * as time passes)), showing after each the screen as text. A test or the start runs it with
+ * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
 
@@ -92,6 +117,7 @@ public class Phone {
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
+        Gallery.fill();
         phone.open(intent, null);
         phone.settle();
         return phone;
@@ -102,8 +128,9 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows one step, lets the app settle, and returns the screen as text. */
+    /** Follows one step, lets the app settle, and returns the screen as text (with the last toast it showed). */
     public String step(String step) {
+        int toasts = ShadowToast.shownToastCount();
         String[] words = step.trim().split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -113,11 +140,34 @@ public class Phone {
             case "type":
                 TextView field = (TextView) byId(words[1]);
                 field.requestFocus();
-                field.setText(words.length > 2 ? words[2] : "");
+                shadowOf(top()).setCurrentFocus(field);
+                String text = words.length > 2 ? words[2] : "";
+                field.setText(text.matches("\".*\"") ? text.substring(1, text.length() - 1) : text);
+                break;
+            case "enter":
+                TextView input = (TextView) byId(words[1]);
+                input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             case "swipe":
-                ViewPager pager = (ViewPager) byId(words[1]);
-                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                View swiped = byId(words[1]);
+                if (swiped instanceof ViewPager) {
+                    ((ViewPager) swiped).setCurrentItem(((ViewPager) swiped).getCurrentItem() + 1, false);
+                } else if (swiped.canScrollVertically(1)) {
+                    swiped.scrollBy(0, swiped.getHeight());
+                } else {
+                    swiped.scrollBy(swiped.getWidth(), 0);
+                }
+                break;
+            case "scroll":
+                View wanted = null;
+                int id = app.getResources().getIdentifier(words[1], "id", app.getPackageName());
+                for (int i = windows().size() - 1; i >= 0 && wanted == null; i--) {
+                    wanted = windows().get(i).findViewById(id);
+                }
+                if (wanted == null) {
+                    throw new AssertionError("no view " + words[1] + " in the window:\n" + screen());
+                }
+                wanted.requestRectangleOnScreen(new Rect(0, 0, wanted.getWidth(), wanted.getHeight()), true);
                 break;
             case "seek":
                 SeekBar bar = (SeekBar) byId(words[1]);
@@ -144,19 +194,22 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
-        return screen();
+        String screen = screen();
+        int line = screen.indexOf('\n') + 1;
+        return ShadowToast.shownToastCount() == toasts ? screen : screen.substring(0, line)
+                + "-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"\n" + screen.substring(line);
     }
 
     /**
-     * Runs the main looper until the app is quiet: no message due, no new screen or service, and no request to the
-     * server for a while (the app's network calls run on real threads and post their answers back).
+     * Runs the main looper until the app is quiet: no message due, no new screen or service, no work of the app's
+     * background (network) scheduler running or queued, and no request to the server for a while.
      */
     public void settle() {
         int quiet = 0;
         int requests = server.requestCount();
         for (int round = 0; round < 400 && quiet < 8; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = follow();
+            boolean changed = follow() || BACKGROUND.get() > 0;
             if (server.requestCount() != requests) {
                 requests = server.requestCount();
                 changed = true;
@@ -168,6 +221,29 @@ public class Phone {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The app's io schedulers (RxJava 2 for the app, RxJava 1 for the live module) run on threads that count their work. */
+    private static final AtomicInteger BACKGROUND = new AtomicInteger();
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool(work -> {
+        Thread thread = new Thread(work, "phone-io");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final Executor COUNTED = work -> {
+        BACKGROUND.incrementAndGet();
+        THREADS.execute(() -> {
+            try {
+                work.run();
+            } finally {
+                BACKGROUND.decrementAndGet();
+            }
+        });
+    };
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(COUNTED));
+        RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.from(COUNTED));
     }
 
     /** Where a seek bar's thumb stands for a value. */
@@ -339,13 +415,38 @@ public class Phone {
         throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
     }
 
-    /** A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks. */
+    /**
+     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks (a check
+     * box takes it itself) or to the item of a list (AdapterView) that holds it, or else to the first view shown
+     * inside it that listens (a picture of a carousel).
+     */
     private static void click(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!takesClicks(target) && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() ? target : view).performClick();
+        (takesClicks(target) ? target : inner(view)).performClick();
+    }
+
+    private static boolean takesClicks(View view) {
+        return view.hasOnClickListeners() || view instanceof CompoundButton;
+    }
+
+    private static View inner(View view) {
+        for (int i = 0; view instanceof ViewGroup && !view.hasOnClickListeners()
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = inner(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners() && onScreen(child)) {
+                return child;
+            }
+        }
+        return view;
     }
 
     private static String idName(View view) {
@@ -401,11 +502,67 @@ public class Phone {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
-        out.append('\n');
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            out.append(' ').append(((WebView) view).getUrl());
+        }
+        out.append(view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (checked)\n" : "\n");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
+        }
+    }
+
+    /** The phone's gallery: two photos in its pictures folder, which the media provider lists for the app. */
+    public static class Gallery extends ContentProvider {
+
+        static void fill() {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            for (int i = 1; i <= 2; i++) {
+                try (FileOutputStream out = new FileOutputStream(new File(dir, "photo-" + i + ".png"))) {
+                    Bitmap.createBitmap(8 * i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            File[] photos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+            Arrays.sort(photos);
+            for (File photo : photos) {
+                cursor.addRow(new Object[]{photo.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
