@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,6 +29,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,6 +38,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -76,7 +79,8 @@ import rx.plugins.RxJavaHooks;
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT} (a quoted {@code "TEXT"}
  * keeps its spaces), {@code enter ID} (the keyboard's action key in a field), {@code swipe ID} (a pager to its next
  * page, a list or a scroll view by its size), {@code scroll ID} (the view's scrolling parents bring it on screen),
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
+ * {@code seek ID N} (a finger drags a seek bar's thumb to N), {@code back}, {@code wait SECONDS} (the screen is drawn
+ * as time passes)), showing after each the screen as text. A test or the start runs it with
  * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
@@ -165,6 +169,14 @@ public class Phone {
                 }
                 wanted.requestRectangleOnScreen(new Rect(0, 0, wanted.getWidth(), wanted.getHeight()), true);
                 break;
+            case "seek":
+                SeekBar bar = (SeekBar) byId(words[1]);
+                long now = SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at(bar, bar.getProgress()), 0, 0));
+                int value = Integer.parseInt(words[2]);
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, at(bar, value), 0, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at(bar, value), 0, 0));
+                break;
             case "back":
                 View root = windows().get(windows().size() - 1);
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -175,6 +187,7 @@ public class Phone {
                 while (SystemClock.uptimeMillis() < until) {
                     settle();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                    draw();
                 }
                 break;
             default:
@@ -231,6 +244,20 @@ public class Phone {
     static {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(COUNTED));
         RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.from(COUNTED));
+    }
+
+    /** Where a seek bar's thumb stands for a value. */
+    private static float at(SeekBar bar, int value) {
+        return bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+    }
+
+    /** Draws the top activity's window, as the screen does while time passes: scrolls (a pager's turn) move on. */
+    private void draw() {
+        View decor = top() == null ? null : top().getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Opens the activities the app started and closes those that finished; true when something changed. */
