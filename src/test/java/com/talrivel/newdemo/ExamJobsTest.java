@@ -16,7 +16,6 @@ import com.talrivel.newdemo.exam.acticity.CheckToClassExamActivity;
 import com.talrivel.newdemo.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.newdemo.main.LiveDetailNewAct;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J19-J24: the exam tab, practice, custom papers, papers, taking an exam, and the exam history. */
@@ -38,7 +36,6 @@ public class ExamJobsTest {
     private static final String[] KEYS = {"examRecords", "examWrongQuestions", "examCorrections", "examPapers"};
     private static DemoServer server;
     private static JsonObject seed;
-    private final List<Phone> phones = new ArrayList<>();
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -60,17 +57,6 @@ public class ExamJobsTest {
         user().add("examSubjectIds", seed.getAsJsonArray("users").get(0).getAsJsonObject().get("examSubjectIds").deepCopy());
     }
 
-    /** The user closes the app: its screens end, and with them their subscriptions to the app's events. */
-    @After
-    public void close() {
-        for (Phone phone : phones) {
-            while (phone.top() != null) {
-                phone.top().finish();
-                phone.settle();
-            }
-        }
-    }
-
     private static JsonObject user() {
         return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
@@ -83,7 +69,6 @@ public class ExamJobsTest {
     /** From the launch to the exam tab, signed in through LoginActivity as lin. */
     private Phone examTab() {
         Phone phone = Phone.launch(server);
-        phones.add(phone);
         phone.step("tap \"同意\"");
         phone.step("wait 1.5");
         phone.step("swipe splash_viewPager");
@@ -215,7 +200,6 @@ public class ExamJobsTest {
 
         Intent admission = new Intent(RuntimeEnvironment.getApplication(), CheckToClassExamActivity.class);
         Phone check = Phone.start(server, admission.putExtra("examId", 5));
-        phones.add(check);
         assertShows(check.screen(), "exam_real_name AppCompatTextView \"Accounting basics admission exam\"");
         check.step("tap exam_now_in");
         assertEquals(ExamBeginAcitivity.class, check.top().getClass());

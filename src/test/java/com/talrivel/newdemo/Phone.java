@@ -45,6 +45,7 @@ import backend.DemoServer;
 
 import com.talrivel.newdemo.constant.Address;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +96,7 @@ public class Phone {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
     private final DemoServer server;
+    private static Application started;
 
     private Phone(DemoServer server) {
         this.server = server;
@@ -116,6 +119,11 @@ public class Phone {
     /** Starts the screen of an intent that the app makes, as the app would start it, and lets it settle. */
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
+        if (phone.app != started) {
+            // a new process of the app: the screens of an earlier test no longer get its events
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            started = phone.app;
+        }
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
         Gallery.fill();
         phone.open(intent, null);
