@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** J19-J24: the exam tab, practice, custom papers, papers, taking an exam, and the exam history. */
 @RunWith(RobolectricTestRunner.class)
