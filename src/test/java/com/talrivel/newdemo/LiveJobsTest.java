@@ -16,6 +16,7 @@ import com.talrivel.newdemo.activity.HistoryLiveActivity;
 import com.talrivel.newdemo.activity.MainActivity;
 import com.talrivel.newdemo.activity.SearchCourseActivity;
 import com.talrivel.newdemo.course96k.LocalVideoPlayActivity;
+import com.talrivel.newdemo.exam.acticity.CheckToClassExamActivity;
 import com.talrivel.newdemo.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.newdemo.main.ClassroomLiveDetailActivity;
 import com.talrivel.newdemo.main.LiveDetailNewAct;
@@ -121,16 +122,24 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void homeworkOfALiveCourseOpensTheExam() {
+    public void signingUpNeedsTheAdmissionExamAndHomeworkOpensTheExam() {
         Phone phone = signedIn();
         phone.step("tap main_two_lin");
         phone.step("tap ll_discover_live");
         phone.step("tap \"Accounting basics\"");
-        String screen = phone.step("tap \"作业\"");
+        String screen = phone.step("tap ll_apply");
+        assertTrue(screen, screen.contains("usual_message AppCompatTextView \"报名本课程需先通过入学考试\""));
+        screen = phone.step("tap \"去考试\"");
+        assertEquals(CheckToClassExamActivity.class, phone.top().getClass());
+        assertTrue(screen, screen.contains("exam_real_name AppCompatTextView \"Accounting basics admission exam\""));
+        phone.step("back");
+
+        screen = phone.step("tap \"作业\"");
         assertTrue(screen, screen.contains("\"Homework 1 Accounts\"") && screen.contains("\"Homework 2 Entries\"")
                 && screen.contains("classworkStatus AppCompatTextView \"开始作业\""));
-        phone.step("tap \"Homework 1 Accounts\"");
+        screen = phone.step("tap \"Homework 1 Accounts\"");
         assertEquals(ExamBeginAcitivity.class, phone.top().getClass());
+        assertTrue(screen, screen.contains("exam_titleName AppCompatTextView \"Homework 1 Accounts\""));
         assertTrue(has("examRecords", "userId", 1, "taskId", 1));
     }
 
@@ -228,5 +237,11 @@ public class LiveJobsTest {
         phone.step("tap tv_joinBtn");
         assertEquals("a lesson not begun opens no room", LiveDetailNewAct.class, phone.top().getClass());
         assertFalse(server.room().members("20008").contains("1"));
+        screen = phone.step("tap \"考试\"");
+        assertTrue(screen, screen.contains("classExamNameTv AppCompatTextView \"VAT in practice unit test\"")
+                && screen.contains("classExamStatusBtn AppCompatTextView \"开始答题\""));
+        screen = phone.step("tap \"开始答题\"");
+        assertEquals(ExamBeginAcitivity.class, phone.top().getClass());
+        assertTrue(screen, screen.contains("exam_titleName AppCompatTextView \"VAT in practice unit test\""));
     }
 }
