@@ -9,35 +9,63 @@ import static backend.DemoServer.time;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
- * The courses' paths, and the views of a course that the other areas show: its card (the fields that the app's
- * course list items read), its teachers, its lessons' live times, who owns it.
+ * The courses' paths (lists and search, the subjects to filter by, a course's detail and catalog, playing a lesson,
+ * comments, course coupons, joining a free course, the PDF files of lessons), and the views of a course that the
+ * other areas show: its card (the fields that the app's course list items read), its teachers, its lessons' live
+ * times, who owns it.
  * <p>
- * Records: "courses" (courseTypeKey VIDEO, LIVE, PACKAGE with courseIds, COLUMNS, SMALL with stock and limitDays),
- * "lessons" (catalog nodes of a course: parentId 0 for a chapter or a top lesson; a lesson has a materialTypeKey
- * VIDEO/AUDIO with playUrl, ARTICLE with articleContext and maybe a PDF fileUrl, LIVE with the roomId of a room),
- * "userCourses" (userId, courseId: what a user bought or joined; a package gives its courses).
+ * Records: "courses" (courseTypeKey VIDEO, LIVE, PACKAGE with courseIds, COLUMNS, SMALL with stock and limitDays;
+ * createTime), "lessons" (catalog nodes of a course: parentId 0 for a chapter or a top lesson; a lesson has a
+ * materialTypeKey VIDEO/AUDIO with playUrl, ARTICLE with articleContext and maybe a PDF fileUrl, LIVE with the roomId
+ * of a room; free ones can be played by anyone), "userCourses" (userId, courseId: what a user bought or joined; a
+ * package gives its courses), "comments" (courseId, catalogId, userId, comment, ratings), "coupons" (courseIds: the
+ * courses a coupon is for, all when empty) and "userCoupons" (userId, couponId: the coupons taken), "playRecords",
+ * "settings".sealSwitch (2: members get member courses free).
  */
 class Courses {
 
     private final DemoServer server;
+    /** The play signs that checkPlay gave: what loadPlayData then plays. */
+    private final Map<String, JsonObject> playSigns = new HashMap<>();
 
-    Courses(DemoServer server) {
+    Courses(DemoServer server, HttpServer http) {
         this.server = server;
         server.route("api/course/myLiveCourseList", this::courseList);
+        server.route("api/user/perfectSubject", this::subjects);
+        server.route("api/course/getCourseInfoById", this::courseInfo);
+        server.route("api/course/getCourseCatalogByCourseId", this::catalog);
+        server.route("/api/play/checkPlay", this::checkPlay);
+        server.route("api/play/loadPlayData", this::playData);
+        server.route("api/comment/listComment", this::comments);
+        server.route("api/comment/saveComment", this::saveComment);
+        server.route("api/op/getCourseCouponList", this::courseCoupons);
+        server.route("api/op/couponReceive", this::takeCoupons);
+        server.route("api/order/genFreeOrder", this::joinFree);
+        server.route("api/classes/getCourseRelevanceClasses", p -> ok(new JsonArray()));
+        http.createContext("/pdf/", this::file);
     }
 
     /**
      * With a userId (the Course tab, MyClassModel): the user's live courses. Without (CourseListModel,
-     * SearchModel): the courses, filtered by courseName (part of it), subjectIds (a subject or its parent) and
-     * courseTypeKey. Each item carries both shapes: the card, and courseId/courseBuyNum/course.
+     * SearchModel): the courses, filtered by courseName (part of it), subjectIds (a subject or its parent),
+     * courseTypeKey and year (of createTime), sorted by orderType (ascending/descending by time or price). Each item
+     * carries both shapes: the card, and courseId/courseBuyNum/course.
      */
     private JsonObject courseList(Map<String, String> params) {
         List<JsonObject> courses = new ArrayList<>();
@@ -54,13 +82,25 @@ class Courses {
         } else {
             String name = params.getOrDefault("courseName", "");
             String type = params.getOrDefault("courseTypeKey", "");
+            String year = params.getOrDefault("year", "");
             List<String> subjects = Arrays.asList(params.getOrDefault("subjectIds", "").split(","));
             for (JsonElement element : server.records("courses")) {
                 JsonObject course = element.getAsJsonObject();
-                if (str(course, "courseName").contains(name) && (type.isEmpty() || str(course, "courseTypeKey").equals(type))
+                if (str(course, "courseName").toLowerCase().contains(name.toLowerCase())
+                        && (type.isEmpty() || str(course, "courseTypeKey").equals(type))
+                        && str(course, "createTime").startsWith(year)
                         && (subjects.contains("") || inSubjects(server, course, subjects))) {
                     courses.add(course);
                 }
+            }
+            String order = params.getOrDefault("orderType", "");
+            Comparator<JsonObject> by = order.endsWith("price")
+                    ? Comparator.comparingDouble(course -> course.get("realPrice").getAsDouble())
+                    : Comparator.comparing(course -> str(course, "createTime"));
+            if (order.startsWith("ascending")) {
+                courses.sort(by);
+            } else if (order.startsWith("descending")) {
+                courses.sort(by.reversed());
             }
         }
         List<JsonObject> items = new ArrayList<>();
@@ -72,6 +112,341 @@ class Courses {
             items.add(item);
         }
         return ok(server.page(items, params));
+    }
+
+    /** The subjects as the course filter reads them: each parent's id ("0" for the top ones) to its children. */
+    private JsonObject subjects(Map<String, String> params) {
+        JsonObject tree = new JsonObject();
+        for (JsonElement element : server.records("subjects")) {
+            JsonObject subject = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"id", "parentId", "subjectName"}) {
+                item.add(field, subject.get(field));
+            }
+            if (!tree.has(str(subject, "parentId"))) {
+                tree.add(str(subject, "parentId"), new JsonArray());
+            }
+            tree.getAsJsonArray(str(subject, "parentId")).add(item);
+        }
+        return ok(tree);
+    }
+
+    /**
+     * A course's detail (CourseDetailFragment) and, in the same entity, its packaged courses (CourseDirPlayPresenter):
+     * the card with details, package, courseNum, freshCatalog (its last lesson) and packageCourseList; for the user,
+     * courseBuyStatus (buy, free, member, memberBut, and the record of the purchase); shareUrl and sealSwitch.
+     */
+    private JsonObject courseInfo(Map<String, String> params) {
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null) {
+            return fail("\u6ca1\u6709\u6709\u6548\u7684\u8bfe\u7a0b");
+        }
+        JsonObject user = server.user(params);
+        JsonObject entity = card(server, course);
+        for (String field : new String[]{"details", "courseService", "validDay"}) {
+            entity.addProperty(field, str(course, field));
+        }
+        entity.addProperty("package", course.has("courseIds"));
+        JsonArray packaged = new JsonArray();
+        for (JsonElement id : course.has("courseIds") ? course.getAsJsonArray("courseIds") : new JsonArray()) {
+            JsonObject item = new JsonObject();
+            item.add("course", card(server, server.byId("courses", id.getAsString())));
+            packaged.add(item);
+        }
+        entity.add("packageCourseList", packaged);
+        entity.addProperty("courseNum", Math.max(1, packaged.size()));
+        for (JsonObject lesson : lessons(server, course)) {
+            if (lesson.has("materialTypeKey")) {
+                entity.add("freshCatalog", lesson.get("catalogName"));
+            }
+        }
+        JsonObject bought = user == null ? null : purchase(server, user, course);
+        JsonObject status = new JsonObject();
+        status.addProperty("buy", bought != null);
+        status.addProperty("free", course.get("realPrice").getAsDouble() == 0);
+        status.addProperty("member", user != null && user.get("member").getAsBoolean());
+        status.addProperty("memberBut", course.get("memberCourse").getAsInt() == 1);
+        if (bought != null) {
+            JsonObject record = new JsonObject();
+            record.addProperty("id", bought.has("id") ? bought.get("id").getAsInt() : 0);
+            record.addProperty("status", 1);
+            record.addProperty("orderNo", str(bought, "orderNo"));
+            status.add("record", record);
+        }
+        entity.add("courseBuyStatus", status);
+        JsonObject answer = ok(entity);
+        answer.addProperty("shareUrl", server.url() + "course/" + str(course, "id"));
+        answer.add("sealSwitch", server.data.getAsJsonObject("settings").get("sealSwitch"));
+        return answer;
+    }
+
+    /** A course's catalog: its chapters and top lessons, a chapter with its lessons (subCatalogList). */
+    private JsonObject catalog(Map<String, String> params) {
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null) {
+            return fail("\u6ca1\u6709\u6709\u6548\u7684\u8bfe\u7a0b");
+        }
+        List<JsonObject> nodes = lessons(server, course);
+        JsonArray list = new JsonArray();
+        for (JsonObject node : nodes) {
+            if (str(node, "parentId").equals("0")) {
+                JsonObject item = catalogItem(course, node);
+                JsonArray lessons = new JsonArray();
+                for (JsonObject lesson : nodes) {
+                    if (str(lesson, "parentId").equals(str(node, "id"))) {
+                        lessons.add(catalogItem(course, lesson));
+                    }
+                }
+                if (!lessons.isEmpty()) {
+                    item.add("subCatalogList", lessons);
+                }
+                list.add(item);
+            }
+        }
+        return ok(list);
+    }
+
+    /** A catalog node; a lesson has its material: type, the teacher who takes questions, its PDF's address. */
+    private JsonObject catalogItem(JsonObject course, JsonObject node) {
+        JsonObject item = new JsonObject();
+        item.add("id", node.get("id"));
+        item.add("catalogName", node.get("catalogName"));
+        item.addProperty("materialId", node.has("materialTypeKey") ? node.get("id").getAsInt() : 0);
+        if (node.has("materialTypeKey")) {
+            int teacherId = 0;
+            for (JsonElement teacher : teachers(server, course, "teacherIds")) {
+                if (teacherId == 0 && teacher.getAsJsonObject().get("isQuestion").getAsInt() == 1) {
+                    teacherId = teacher.getAsJsonObject().get("id").getAsInt();
+                }
+            }
+            JsonObject material = new JsonObject();
+            material.add("materialTypeKey", node.get("materialTypeKey"));
+            material.addProperty("teacherId", teacherId);
+            material.addProperty("teacherQuestion", teacherId != 0);
+            if (node.has("fileUrl")) {
+                material.addProperty("fileUrl", server.url() + str(node, "fileUrl"));
+            }
+            item.add("material", material);
+        }
+        return item;
+    }
+
+    /**
+     * Whether the user may play a lesson of a course: play when the user owns the course, audition when the lesson
+     * is free, else needBuy 1; with the sign that loadPlayData plays.
+     */
+    private JsonObject checkPlay(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject lesson = server.byId("lessons", params.getOrDefault("catalogId", ""));
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (lesson == null || course == null || !str(lesson, "courseId").equals(str(course, "id"))) {
+            return fail("\u6ca1\u6709\u6709\u6548\u7684\u8bfe\u7a0b");
+        }
+        boolean owned = owned(server, user).contains(course);
+        boolean free = lesson.has("free") && lesson.get("free").getAsBoolean();
+        JsonObject entity = new JsonObject();
+        entity.add("id", lesson.get("id"));
+        entity.add("catalogName", lesson.get("catalogName"));
+        entity.add("materialTypeKey", lesson.get("materialTypeKey"));
+        entity.addProperty("play", owned);
+        entity.addProperty("audition", !owned && free);
+        entity.addProperty("needBuy", owned || free ? 0 : 1);
+        if (owned || free) {
+            String sign = UUID.randomUUID().toString();
+            JsonObject play = new JsonObject();
+            play.add("userId", user.get("id"));
+            play.add("lessonId", lesson.get("id"));
+            playSigns.put(sign, play);
+            entity.addProperty("sign", sign);
+        }
+        return ok(entity);
+    }
+
+    /**
+     * What a play sign plays: the lesson and its material (the playUrl on this server, the article) and for a live
+     * lesson its state (livePlayState 1 live, 2 not begun, 3 over) and the parameters that open its room.
+     */
+    private JsonObject playData(Map<String, String> params) {
+        JsonObject play = playSigns.get(params.getOrDefault("palySign", ""));
+        if (play == null) {
+            return fail("\u64ad\u653e\u7801\u5df2\u5931\u6548");
+        }
+        JsonObject lesson = server.byId("lessons", str(play, "lessonId"));
+        JsonObject material = new JsonObject();
+        material.add("id", lesson.get("id"));
+        material.addProperty("playUrl", lesson.has("playUrl") ? server.url() + str(lesson, "playUrl") : "");
+        material.add("articleContext", lesson.get("articleContext"));
+        material.add("createTime", server.byId("courses", str(lesson, "courseId")).get("createTime"));
+        material.add("roomId", lesson.get("roomId"));
+        JsonObject entity = new JsonObject();
+        entity.add("id", lesson.get("id"));
+        entity.add("catalogName", lesson.get("catalogName"));
+        entity.add("materialTypeKey", lesson.get("materialTypeKey"));
+        entity.addProperty("studyNum", server.where("playRecords", "lessonId", str(lesson, "id")).size());
+        entity.add("material", material);
+        long[] live = liveTimes(server, lesson);
+        if (live != null) {
+            long now = DemoServer.now();
+            entity.addProperty("livePlayState", now < live[0] ? 2 : now < live[1] ? 1 : 3);
+            entity.add("tliveParams", roomParams(server, server.byId("users", str(play, "userId")),
+                    str(lesson, "roomId"), live[1]));
+        }
+        return ok(entity);
+    }
+
+    /** A course's comments (a lesson's, when catalogId is given), newest first, with their authors; size: how many. */
+    private JsonObject comments(Map<String, String> params) {
+        String lesson = params.getOrDefault("catalogId", "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject comment : server.where("comments", "courseId", params.getOrDefault("courseId", ""))) {
+            if (lesson.isEmpty() || str(comment, "catalogId").equals(lesson)) {
+                JsonObject author = server.byId("users", str(comment, "userId"));
+                JsonObject user = new JsonObject();
+                user.add("nickname", author.get("nickname"));
+                user.add("avatar", author.get("avatar"));
+                JsonObject item = new JsonObject();
+                item.add("comment", comment.get("comment"));
+                item.add("createTime", comment.get("createTime"));
+                item.add("user", user);
+                items.add(0, item);
+            }
+        }
+        JsonObject page = server.page(items, params);
+        page.addProperty("size", items.size());
+        return ok(page);
+    }
+
+    /** Keeps a comment, with its ratings, on a lesson of a course the user owns. */
+    private JsonObject saveComment(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
+        if (course == null || purchase(server, user, course) == null) {
+            return fail("\u8bf7\u8d2d\u4e70\u540e\u518d\u8bc4\u4ef7!");
+        }
+        if (params.getOrDefault("comment", "").trim().isEmpty()) {
+            return fail("\u8bf7\u8f93\u5165\u8bc4\u4ef7\u5185\u5bb9");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", server.nextId("comments"));
+        comment.add("courseId", course.get("id"));
+        comment.addProperty("catalogId", Integer.parseInt(params.getOrDefault("catalogId", "0")));
+        comment.add("userId", user.get("id"));
+        comment.addProperty("comment", params.get("comment").trim());
+        for (String rating : new String[]{"quality", "teach", "feel"}) {
+            comment.addProperty(rating, Integer.parseInt(params.getOrDefault(rating, "0")));
+        }
+        comment.addProperty("createTime", time(DemoServer.now()));
+        server.records("comments").add(comment);
+        JsonObject answer = ok(JsonNull.INSTANCE);
+        answer.addProperty("message", "\u8bc4\u4ef7\u6210\u529f");
+        return answer;
+    }
+
+    /** The coupons for a course (those for every course and those naming it), receive: whether the user took it. */
+    private JsonObject courseCoupons(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : server.records("coupons")) {
+            JsonObject coupon = element.getAsJsonObject().deepCopy();
+            if (!coupon.has("courseIds") || coupon.getAsJsonArray("courseIds").isEmpty()
+                    || listed(coupon, "courseIds", params.getOrDefault("courseId", ""))) {
+                coupon.remove("courseIds");
+                coupon.addProperty("receive", taken(user, coupon));
+                list.add(coupon);
+            }
+        }
+        return ok(list);
+    }
+
+    /** Takes coupons (couponIds, comma-separated) for the user, into userCoupons; a coupon is taken once. */
+    private JsonObject takeCoupons(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        String[] ids = params.getOrDefault("couponIds", "").split(",");
+        for (String id : ids) {
+            JsonObject coupon = server.byId("coupons", id);
+            if (coupon == null) {
+                return fail("\u4f18\u60e0\u5238\u4e0d\u5b58\u5728");
+            } else if (taken(user, coupon)) {
+                return fail("\u60a8\u5df2\u7ecf\u9886\u53d6\u8fc7\u8be5\u4f18\u60e0\u5238");
+            }
+        }
+        for (String id : ids) {
+            JsonObject mine = new JsonObject();
+            mine.add("userId", user.get("id"));
+            mine.addProperty("couponId", Integer.parseInt(id));
+            mine.addProperty("createTime", time(DemoServer.now()));
+            server.records("userCoupons").add(mine);
+        }
+        JsonObject answer = ok(new JsonArray());
+        answer.addProperty("message", "\u9886\u53d6\u6210\u529f");
+        return answer;
+    }
+
+    private boolean taken(JsonObject user, JsonObject coupon) {
+        for (JsonObject mine : server.where("userCoupons", "userId", str(user, "id"))) {
+            if (str(mine, "couponId").equals(str(coupon, "id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Joins a course without paying (shopData "courseId-COURSE-1"): a free one (payType FREE), or a member course
+     * for a member (MEMBER); the user then owns it.
+     */
+    private JsonObject joinFree(Map<String, String> params) {
+        JsonObject user = server.user(params);
+        if (user == null) {
+            return fail(LOGGED_OUT);
+        }
+        JsonObject course = server.byId("courses", params.getOrDefault("shopData", "").split("-")[0]);
+        if (course == null) {
+            return fail("\u6ca1\u6709\u6709\u6548\u7684\u8bfe\u7a0b");
+        }
+        String payType = params.getOrDefault("payType", "");
+        if (!(payType.equals("FREE") && course.get("realPrice").getAsDouble() == 0 || payType.equals("MEMBER")
+                && user.get("member").getAsBoolean() && course.get("memberCourse").getAsInt() == 1)) {
+            return fail("\u8be5\u8bfe\u7a0b\u9700\u8981\u8d2d\u4e70");
+        }
+        if (purchase(server, user, course) == null) {
+            JsonObject joined = new JsonObject();
+            joined.add("userId", user.get("id"));
+            joined.add("courseId", course.get("id"));
+            joined.addProperty("createTime", time(DemoServer.now()));
+            server.records("userCourses").add(joined);
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** A lesson's PDF (its fileUrl, "pdf/NAME.pdf"): one page with the lesson's name. */
+    private void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        for (JsonObject lesson : server.where("lessons", "fileUrl", path)) {
+            String page = "BT /F1 24 Tf 72 770 Td (" + str(lesson, "catalogName") + ") Tj ET";
+            String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                    + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R"
+                    + "/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
+                    + "4 0 obj<</Length " + page.length() + ">>stream\n" + page + "\nendstream endobj\n"
+                    + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\n"
+                    + "trailer<</Root 1 0 R>>\n%%EOF\n";
+            DemoServer.send(exchange, 200, "application/pdf", pdf.getBytes(StandardCharsets.ISO_8859_1));
+            return;
+        }
+        DemoServer.send(exchange, 404, "text/plain", new byte[0]);
     }
 
     /** Whether a course is of one of the subjects, or of a child of one. */
@@ -183,6 +558,40 @@ class Courses {
     /** How many users bought (or joined) a course. */
     static int buyers(DemoServer server, JsonObject course) {
         return server.where("userCourses", "courseId", str(course, "id")).size();
+    }
+
+    /** The user's record in userCourses that gives the course: the course bought, or a package with it; or null. */
+    static JsonObject purchase(DemoServer server, JsonObject user, JsonObject course) {
+        for (JsonObject bought : server.where("userCourses", "userId", str(user, "id"))) {
+            if (str(bought, "courseId").equals(str(course, "id"))
+                    || listed(server.byId("courses", str(bought, "courseId")), "courseIds", str(course, "id"))) {
+                return bought;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a record's list of ids (a field) has the id. */
+    static boolean listed(JsonObject record, String field, String id) {
+        for (JsonElement listed : record.has(field) ? record.getAsJsonArray(field) : new JsonArray()) {
+            if (listed.getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The parameters that open a room (tliveParams): the user's room id and safeKey, now, the seconds left. */
+    static JsonObject roomParams(DemoServer server, JsonObject user, String roomId, long end) {
+        List<JsonObject> roomUsers = server.where("roomUsers", "uid", user == null ? "" : str(user, "id"));
+        long now = DemoServer.now();
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", roomId);
+        room.addProperty("userId", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "uid"));
+        room.addProperty("safeKey", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "safeKey"));
+        room.addProperty("timeStamp", String.valueOf(now));
+        room.addProperty("expiresIn", String.valueOf(Math.max(0, end - now)));
+        return room;
     }
 
     /** The courses a user owns: those bought, and the courses of the packages bought, in the order bought. */

@@ -56,7 +56,7 @@ public class DemoServer {
         room = new RoomServer(data);
         room.register(http);
         new Account(this);
-        new Courses(this);
+        new Courses(this, http);
         new Exams(this);
         new Home(this);
     }

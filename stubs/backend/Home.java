@@ -149,7 +149,6 @@ class Home {
      */
     private JsonObject openLives(Map<String, String> params) {
         JsonObject user = server.user(params);
-        List<JsonObject> roomUsers = server.where("roomUsers", "uid", user == null ? "" : str(user, "id"));
         long now = DemoServer.now();
         JsonArray list = new JsonArray();
         for (JsonElement element : server.records("openLives")) {
@@ -162,13 +161,7 @@ class Home {
             item.addProperty("endTime", time(times[1]));
             item.addProperty("playStatus", now < times[0] ? 2 : now < times[1] ? 1 : 3);
             item.add("imageMap", Courses.image(str(live, "image")));
-            JsonObject room = new JsonObject();
-            room.addProperty("roomId", str(live, "roomId"));
-            room.addProperty("userId", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "uid"));
-            room.addProperty("safeKey", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "safeKey"));
-            room.addProperty("timeStamp", String.valueOf(now));
-            room.addProperty("expiresIn", String.valueOf(Math.max(0, times[1] - now)));
-            item.add("tliveParams", room);
+            item.add("tliveParams", Courses.roomParams(server, user, str(live, "roomId"), times[1]));
             list.add(item);
         }
         return ok(list);

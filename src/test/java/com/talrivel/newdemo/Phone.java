@@ -20,10 +20,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,9 +52,11 @@ import java.util.Map;
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
- * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
- * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
+ * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code enter ID} (the
+ * keyboard's action key in a field), {@code swipe ID} (a pager to its next page; a finger's drag up a list or a
+ * scroll view, or across one that scrolls sideways), {@code back}, {@code wait SECONDS}), showing after each the
+ * screen as text. A test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding
+ * or starting a service creates it.
  */
 public class Phone {
 
@@ -97,8 +102,9 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Follows one step, lets the app settle, and returns the screen as text. */
+    /** Follows one step, lets the app settle, and returns the screen as text (with the last toast it showed). */
     public String step(String step) {
+        int toasts = ShadowToast.shownToastCount();
         String[] words = step.trim().split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -108,11 +114,20 @@ public class Phone {
             case "type":
                 TextView field = (TextView) byId(words[1]);
                 field.requestFocus();
+                shadowOf(top()).setCurrentFocus(field);
                 field.setText(words.length > 2 ? words[2] : "");
                 break;
+            case "enter":
+                TextView input = (TextView) byId(words[1]);
+                input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
             case "swipe":
-                ViewPager pager = (ViewPager) byId(words[1]);
-                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                View swiped = byId(words[1]);
+                if (swiped instanceof ViewPager) {
+                    ((ViewPager) swiped).setCurrentItem(((ViewPager) swiped).getCurrentItem() + 1, false);
+                } else {
+                    drag(swiped);
+                }
                 break;
             case "back":
                 View root = windows().get(windows().size() - 1);
@@ -130,7 +145,10 @@ public class Phone {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
-        return screen();
+        String screen = screen();
+        int line = screen.indexOf('\n') + 1;
+        return ShadowToast.shownToastCount() == toasts ? screen : screen.substring(0, line)
+                + "-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"\n" + screen.substring(line);
     }
 
     /**
@@ -311,13 +329,49 @@ public class Phone {
         throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
     }
 
-    /** A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks. */
+    /**
+     * A finger drags across the view, towards its start, over four fifths of its height (of its width when it only
+     * scrolls sideways), slowly enough not to fling, and lifts: the window routes the touches as a screen does.
+     */
+    private static void drag(View view) {
+        boolean across = !view.canScrollVertically(1) && view.canScrollHorizontally(1);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * (across ? 0.9f : 0.5f);
+        float y = at[1] + view.getHeight() * (across ? 0.5f : 0.9f);
+        float dx = across ? -0.8f * view.getWidth() : 0;
+        float dy = across ? 0 : -0.8f * view.getHeight();
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * Math.min(i, 10) / 10, y + dy * Math.min(i, 10) / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /**
+     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks, or else to
+     * the first view shown inside it that listens (a picture of a carousel).
+     */
     private static void click(View view) {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() ? target : view).performClick();
+        (target.hasOnClickListeners() ? target : inner(view)).performClick();
+    }
+
+    private static View inner(View view) {
+        for (int i = 0; view instanceof ViewGroup && !view.hasOnClickListeners()
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = inner(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners() && onScreen(child)) {
+                return child;
+            }
+        }
+        return view;
     }
 
     private static String idName(View view) {

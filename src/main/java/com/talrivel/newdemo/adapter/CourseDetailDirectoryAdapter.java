@@ -7,13 +7,16 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.talrivel.newdemo.R;
+import com.talrivel.newdemo.entity.CheckDownloadEvent;
 import com.talrivel.newdemo.entity.CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean;
 import com.talrivel.newdemo.util.Constant;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 课程目录适配器：章节(二级目录)与其下的小节(三级目录)
+ * 课程目录适配器：章节(二级目录)与其下的小节(三级目录); 带PDF的小节点PDF查看(由课程详情页检查登录与购买)
  */
 public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
@@ -51,6 +54,10 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
             name = sub.getCatalogName();
             material = sub.getMaterial();
         }
+        final String pdf = material == null ? null : material.getFileUrl();
+        helper.setGone(R.id.dir_catalog_pdf, pdf != null);
+        helper.getView(R.id.dir_catalog_pdf).setOnClickListener(
+                v -> EventBus.getDefault().post(new CheckDownloadEvent(false, pdf, name)));
         helper.setText(R.id.dir_catalog_name, name)
                 .setText(R.id.dir_catalog_type, typeName(material))
                 .setTextColor(R.id.dir_catalog_name, mContext.getResources().getColor(id == checkId ? R.color.main_color : R.color.col_2f2f2f));

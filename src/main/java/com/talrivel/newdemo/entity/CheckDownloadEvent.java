@@ -6,6 +6,12 @@ public class CheckDownloadEvent {
     private String url;
     private String name;
 
+    public CheckDownloadEvent(boolean audio, String url, String name) {
+        this.audio = audio;
+        this.url = url;
+        this.name = name;
+    }
+
     public boolean isAudio() {
         return audio;
     }

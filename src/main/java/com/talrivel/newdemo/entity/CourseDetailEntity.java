@@ -736,6 +736,11 @@ public class CourseDetailEntity {
                         private int teacherId;
                         private boolean teacherQuestion;
                         private String materialTypeKey;
+                        private String fileUrl;
+
+                        public String getFileUrl() {
+                            return fileUrl;
+                        }
 
                         public String getMaterialTypeKey() {
                             return materialTypeKey;
