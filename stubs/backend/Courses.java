@@ -36,7 +36,7 @@ import java.util.UUID;
  * of a room; free ones can be played by anyone), "userCourses" (userId, courseId: what a user bought or joined; a
  * package gives its courses), "comments" (courseId, catalogId, userId, comment, ratings), "coupons" (courseIds: the
  * courses a coupon is for, all when empty) and "userCoupons" (userId, couponId: the coupons taken), "playRecords",
- * "settings".sealSwitch (2: members get member courses free).
+ * "settings".sealSwitch (2: members get member courses free), "classes" (courseIds) and their "topics" (classId).
  */
 class Courses {
 
@@ -57,7 +57,7 @@ class Courses {
         server.route("api/op/getCourseCouponList", this::courseCoupons);
         server.route("api/op/couponReceive", this::takeCoupons);
         server.route("api/order/genFreeOrder", this::joinFree);
-        server.route("api/classes/getCourseRelevanceClasses", p -> ok(new JsonArray()));
+        server.route("api/classes/getCourseRelevanceClasses", this::classes);
         http.createContext("/pdf/", this::file);
     }
 
@@ -429,6 +429,23 @@ class Courses {
             server.records("userCourses").add(joined);
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The classes (of the class community) that a course belongs to (their courseIds), with their topics' count. */
+    private JsonObject classes(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : server.records("classes")) {
+            JsonObject group = element.getAsJsonObject();
+            if (listed(group, "courseIds", params.getOrDefault("courseId", ""))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(group, "id"));
+                item.add("name", group.get("name"));
+                item.addProperty("topicCount", server.where("topics", "classId", str(group, "id")).size());
+                item.add("imageMap", image(str(group, "image")));
+                list.add(item);
+            }
+        }
+        return ok(list);
     }
 
     /** A lesson's PDF (its fileUrl, "pdf/NAME.pdf"): one page with the lesson's name. */

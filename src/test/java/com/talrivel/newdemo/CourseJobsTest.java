@@ -163,8 +163,9 @@ public class CourseJobsTest {
                     courses(phone, "courseList_recyclerView"));
             phone.step("swipe courseList_recyclerView");
             phone.step("swipe courseList_recyclerView");
-            assertEquals(Arrays.asList("Accounting basics", "Tax law", "Bookkeeping in practice", "Financial statements",
-                    "Accounting exam package", "Tax notes"), courses(phone, "courseList_recyclerView").subList(0, 6));
+            assertEquals(Arrays.asList("Accounting basics", "Tax law", "Bookkeeping in practice",
+                    "Financial statements", "Accounting exam package", "Tax notes"),
+                    courses(phone, "courseList_recyclerView").subList(0, 6));
             phone.step("tap classification_layout");
             phone.step("tap \"Accounting\"");
             phone.step("tap \"Junior accounting\"");
@@ -229,8 +230,8 @@ public class CourseJobsTest {
         phone.step("back");
         phone.step("tap \"2.2 Audio summary\"");
         assertEquals(AudioPlayActivity.class, phone.top().getClass());
-        assertEquals(server.url() + "media/303-summary.mp3",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra(Constant.COURSE_URL_KEY));
+        Intent audio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(server.url() + "media/303-summary.mp3", audio.getStringExtra(Constant.COURSE_URL_KEY));
     }
 
     @Test
