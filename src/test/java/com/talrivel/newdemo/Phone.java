@@ -26,6 +26,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import backend.DemoServer;
@@ -48,6 +50,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaHooks;
 
 /**
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
@@ -152,15 +161,15 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app is quiet: no message due, no new screen or service, and no request to the
-     * server for a while (the app's network calls run on real threads and post their answers back).
+     * Runs the main looper until the app is quiet: no message due, no new screen or service, no work of the app's
+     * background (network) scheduler running or queued, and no request to the server for a while.
      */
     public void settle() {
         int quiet = 0;
         int requests = server.requestCount();
         for (int round = 0; round < 400 && quiet < 8; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = follow();
+            boolean changed = follow() || BACKGROUND.get() > 0;
             if (server.requestCount() != requests) {
                 requests = server.requestCount();
                 changed = true;
@@ -172,6 +181,29 @@ public class Phone {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The app's io schedulers (RxJava 2 for the app, RxJava 1 for the live module) run on threads that count their work. */
+    private static final AtomicInteger BACKGROUND = new AtomicInteger();
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool(work -> {
+        Thread thread = new Thread(work, "phone-io");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final Executor COUNTED = work -> {
+        BACKGROUND.incrementAndGet();
+        THREADS.execute(() -> {
+            try {
+                work.run();
+            } finally {
+                BACKGROUND.decrementAndGet();
+            }
+        });
+    };
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(COUNTED));
+        RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.from(COUNTED));
     }
 
     /** Opens the activities the app started and closes those that finished; true when something changed. */
@@ -352,15 +384,19 @@ public class Phone {
     }
 
     /**
-     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks, or else to
-     * the first view shown inside it that listens (a picture of a carousel).
+     * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks (a check
+     * box takes it itself), or else to the first view shown inside it that listens (a picture of a carousel).
      */
     private static void click(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!takesClicks(target) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() ? target : inner(view)).performClick();
+        (takesClicks(target) ? target : inner(view)).performClick();
+    }
+
+    private static boolean takesClicks(View view) {
+        return view.hasOnClickListeners() || view instanceof CompoundButton;
     }
 
     private static View inner(View view) {
@@ -427,7 +463,10 @@ public class Phone {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
-        out.append('\n');
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            out.append(' ').append(((WebView) view).getUrl());
+        }
+        out.append(view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (checked)\n" : "\n");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
