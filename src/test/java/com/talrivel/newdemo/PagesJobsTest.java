@@ -62,6 +62,7 @@ public class PagesJobsTest {
     public void theLiveScheduleEntersARoomOrShowsACourse() throws Exception {
         Phone phone = NewsAndNoticesJobsTest.mainTabs(server);
         phone.step("tap main_one_lin");
+        phone.step("swipe observableScrollView");
         phone.step("tap live_free_more");
         assertEquals(server.url() + "h5/liveSchedule", web(phone).getUrl());
         String page = page(phone);
