@@ -71,15 +71,12 @@ public class CourseJobsTest {
                 .putExtra(Constant.COURSEID, id).putExtra(Constant.COURSE_TYPE_KEY, type));
     }
 
-    /** Logs in on the login screen as a user does (the RSA key and the login can take the server a while). */
+    /** Logs in on the login screen as a user does. */
     private static void login(Phone phone, String account, String password) {
         assertEquals(LoginActivity.class, phone.top().getClass());
         phone.step("type login_account_edt " + account);
         phone.step("type login_pwd_edt " + password);
         phone.step("tap login_tv");
-        for (int i = 0; i < 20 && phone.top() instanceof LoginActivity; i++) {
-            phone.settle();
-        }
     }
 
     private static void assertOpened(Phone phone, Class<? extends Activity> screen, int courseId) {
