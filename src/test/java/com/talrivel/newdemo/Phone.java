@@ -8,14 +8,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,6 +35,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -45,8 +54,12 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,9 +76,9 @@ import rx.plugins.RxJavaHooks;
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code enter ID} (the
  * keyboard's action key in a field), {@code swipe ID} (a pager to its next page; a finger's drag up a list or a
- * scroll view, or across one that scrolls sideways), {@code back}, {@code wait SECONDS}), showing after each the
- * screen as text. A test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding
- * or starting a service creates it.
+ * scroll view, or across one that scrolls sideways), {@code scroll ID} (the view's scrolling parents bring it on
+ * screen), {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it
+ * with {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
 
@@ -101,6 +114,7 @@ public class Phone {
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
+        Gallery.fill();
         phone.open(intent, null);
         phone.settle();
         return phone;
@@ -137,6 +151,17 @@ public class Phone {
                 } else {
                     drag(swiped);
                 }
+                break;
+            case "scroll":
+                View wanted = null;
+                int id = app.getResources().getIdentifier(words[1], "id", app.getPackageName());
+                for (int i = windows().size() - 1; i >= 0 && wanted == null; i--) {
+                    wanted = windows().get(i).findViewById(id);
+                }
+                if (wanted == null) {
+                    throw new AssertionError("no view " + words[1] + " in the window:\n" + screen());
+                }
+                wanted.requestRectangleOnScreen(new Rect(0, 0, wanted.getWidth(), wanted.getHeight()), true);
                 break;
             case "back":
                 View root = windows().get(windows().size() - 1);
@@ -385,11 +410,18 @@ public class Phone {
 
     /**
      * A finger on the view: the click goes to the view, or to its nearest parent that listens for clicks (a check
-     * box takes it itself), or else to the first view shown inside it that listens (a picture of a carousel).
+     * box takes it itself) or to the item of a list (AdapterView) that holds it, or else to the first view shown
+     * inside it that listens (a picture of a carousel).
      */
     private static void click(View view) {
         View target = view;
         while (!takesClicks(target) && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
         (takesClicks(target) ? target : inner(view)).performClick();
@@ -471,6 +503,59 @@ public class Phone {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
+        }
+    }
+
+    /** The phone's gallery: two photos in its pictures folder, which the media provider lists for the app. */
+    public static class Gallery extends ContentProvider {
+
+        static void fill() {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            for (int i = 1; i <= 2; i++) {
+                try (FileOutputStream out = new FileOutputStream(new File(dir, "photo-" + i + ".png"))) {
+                    Bitmap.createBitmap(8 * i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            File[] photos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+            Arrays.sort(photos);
+            for (File photo : photos) {
+                cursor.addRow(new Object[]{photo.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
