@@ -25,18 +25,18 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The courses' paths (lists and search, the subjects to filter by, a course's detail and catalog, playing a lesson,
- * comments, course coupons, joining a free course, the PDF files of lessons), and the views of a course that the
- * other areas show: its card (the fields that the app's course list items read), its teachers, its lessons' live
- * times, who owns it.
+ * The courses' paths (lists and search, a course's detail and catalog, playing a lesson, comments, course coupons,
+ * joining a free course, the PDF files of lessons), and the views of a course that the other areas show: its card
+ * (the fields that the app's course list items read), its teachers, its lessons' live times, who owns it.
  * <p>
  * Records: "courses" (courseTypeKey VIDEO, LIVE, PACKAGE with courseIds, COLUMNS, SMALL with stock and limitDays;
  * createTime), "lessons" (catalog nodes of a course: parentId 0 for a chapter or a top lesson; a lesson has a
  * materialTypeKey VIDEO/AUDIO with playUrl, ARTICLE with articleContext and maybe a PDF fileUrl, LIVE with the roomId
  * of a room; free ones can be played by anyone), "userCourses" (userId, courseId: what a user bought or joined; a
- * package gives its courses), "comments" (courseId, catalogId, userId, comment, ratings), "coupons" (courseIds: the
- * courses a coupon is for, all when empty) and "userCoupons" (userId, couponId: the coupons taken), "playRecords",
- * "settings".sealSwitch (2: members get member courses free), "classes" (courseIds) and their "topics" (classId).
+ * package gives its courses), "comments" (courseId, catalogId, userId, comment; Profile keeps new ones), "coupons"
+ * (courseIds: the courses a coupon is for, all when empty) and "userCoupons" (userId, couponId: the coupons taken),
+ * "playRecords", "settings".sealSwitch (2: members get member courses free), "classes" (courseIds) and their
+ * "topics" (classId).
  */
 class Courses {
 
@@ -47,13 +47,11 @@ class Courses {
     Courses(DemoServer server, HttpServer http) {
         this.server = server;
         server.route("api/course/myLiveCourseList", this::courseList);
-        server.route("api/user/perfectSubject", this::subjects);
         server.route("api/course/getCourseInfoById", this::courseInfo);
         server.route("api/course/getCourseCatalogByCourseId", this::catalog);
         server.route("/api/play/checkPlay", this::checkPlay);
         server.route("api/play/loadPlayData", this::playData);
         server.route("api/comment/listComment", this::comments);
-        server.route("api/comment/saveComment", this::saveComment);
         server.route("api/op/getCourseCouponList", this::courseCoupons);
         server.route("api/op/couponReceive", this::takeCoupons);
         server.route("api/order/genFreeOrder", this::joinFree);
@@ -112,23 +110,6 @@ class Courses {
             items.add(item);
         }
         return ok(server.page(items, params));
-    }
-
-    /** The subjects as the course filter reads them: each parent's id ("0" for the top ones) to its children. */
-    private JsonObject subjects(Map<String, String> params) {
-        JsonObject tree = new JsonObject();
-        for (JsonElement element : server.records("subjects")) {
-            JsonObject subject = element.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            for (String field : new String[]{"id", "parentId", "subjectName"}) {
-                item.add(field, subject.get(field));
-            }
-            if (!tree.has(str(subject, "parentId"))) {
-                tree.add(str(subject, "parentId"), new JsonArray());
-            }
-            tree.getAsJsonArray(str(subject, "parentId")).add(item);
-        }
-        return ok(tree);
     }
 
     /**
@@ -317,35 +298,6 @@ class Courses {
         JsonObject page = server.page(items, params);
         page.addProperty("size", items.size());
         return ok(page);
-    }
-
-    /** Keeps a comment, with its ratings, on a lesson of a course the user owns. */
-    private JsonObject saveComment(Map<String, String> params) {
-        JsonObject user = server.user(params);
-        if (user == null) {
-            return fail(LOGGED_OUT);
-        }
-        JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
-        if (course == null || purchase(server, user, course) == null) {
-            return fail("\u8bf7\u8d2d\u4e70\u540e\u518d\u8bc4\u4ef7!");
-        }
-        if (params.getOrDefault("comment", "").trim().isEmpty()) {
-            return fail("\u8bf7\u8f93\u5165\u8bc4\u4ef7\u5185\u5bb9");
-        }
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", server.nextId("comments"));
-        comment.add("courseId", course.get("id"));
-        comment.addProperty("catalogId", Integer.parseInt(params.getOrDefault("catalogId", "0")));
-        comment.add("userId", user.get("id"));
-        comment.addProperty("comment", params.get("comment").trim());
-        for (String rating : new String[]{"quality", "teach", "feel"}) {
-            comment.addProperty(rating, Integer.parseInt(params.getOrDefault(rating, "0")));
-        }
-        comment.addProperty("createTime", time(DemoServer.now()));
-        server.records("comments").add(comment);
-        JsonObject answer = ok(JsonNull.INSTANCE);
-        answer.addProperty("message", "\u8bc4\u4ef7\u6210\u529f");
-        return answer;
     }
 
     /** The coupons for a course (those for every course and those naming it), receive: whether the user took it. */

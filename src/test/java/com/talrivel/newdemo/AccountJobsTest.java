@@ -138,7 +138,8 @@ public class AccountJobsTest {
         assertEquals(LoginSetPwdActivity.class, phone.top().getClass());
         phone.step("type change_phoneNum_edt mei-pass-7");
         phone.step("type change_phone_verification_edt mei-pass-7");
-        String screen = phone.step("tap change_userInfo_btn");
+        phone.step("tap change_userInfo_btn");
+        String screen = phone.step("tap not_need");
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("me_nickName AppCompatTextView \"Mei\""));
         JsonObject mei = user("13800000007");
@@ -203,7 +204,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, phone.top().getClass());
         logIn(phone, "13800000005", "new-pass-5");
         chooseSubjects(phone);
-        String screen = phone.screen();
+        String screen = phone.step("tap not_need");
         assertTrue(screen, screen.contains("me_nickName AppCompatTextView \"13800000005\""));
     }
 
@@ -241,7 +242,7 @@ public class AccountJobsTest {
         phone.step("type change_phone_verification_edt " + sms("13800000003"));
         phone.step("tap change_userInfo_btn");
         chooseSubjects(phone);
-        String screen = phone.screen();
+        String screen = phone.step("tap not_need");
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("me_nickName AppCompatTextView \"wu\""));
         assertEquals("13800000003", user("wu").get("mobile").getAsString());

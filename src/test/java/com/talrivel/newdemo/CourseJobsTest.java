@@ -253,8 +253,8 @@ public class CourseJobsTest {
         assertTrue(screen, screen.contains("feed_back_name AppCompatTextView \"zhao\"\n"));
         assertTrue(screen, screen.contains("feed_back_content AppCompatTextView \"Clear vouchers\""));
         JsonObject comment = server.data().getAsJsonArray("comments").get(2).getAsJsonObject();
-        assertEquals("3033 2 Clear vouchers", comment.get("catalogId") + " " + comment.get("userId") + " "
-                + comment.get("comment").getAsString());
+        assertEquals("3033 2 Clear vouchers", comment.get("catalogId").getAsString() + " "
+                + comment.get("userId").getAsString() + " " + comment.get("comment").getAsString());
     }
 
     @Test

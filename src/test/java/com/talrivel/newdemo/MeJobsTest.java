@@ -282,7 +282,8 @@ public class MeJobsTest {
         course.step("type replay_edit Clear examples");
         course.step("tap replay_put_btn");
         assertNull(course.top());
-        JsonObject comment = server.data().getAsJsonArray("comments").get(0).getAsJsonObject();
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        JsonObject comment = comments.get(comments.size() - 1).getAsJsonObject();
         assertEquals("303", comment.get("courseId").getAsString());
         assertEquals("3032", comment.get("catalogId").getAsString());
         assertEquals("Clear examples", comment.get("comment").getAsString());
