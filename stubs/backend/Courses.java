@@ -150,7 +150,7 @@ class Courses {
         if (bought != null) {
             JsonObject record = new JsonObject();
             record.addProperty("id", bought.has("id") ? bought.get("id").getAsInt() : 0);
-            record.addProperty("status", 1);
+            record.addProperty("status", bought.has("status") ? bought.get("status").getAsInt() : 1);
             record.addProperty("orderNo", str(bought, "orderNo"));
             status.add("record", record);
         }
@@ -300,7 +300,10 @@ class Courses {
         return ok(page);
     }
 
-    /** The coupons for a course (those for every course and those naming it), receive: whether the user took it. */
+    /**
+     * The coupons for a course (those for every course and those naming it) that are not over (timeType 1: until
+     * endTime), with receive: whether the user took it.
+     */
     private JsonObject courseCoupons(Map<String, String> params) {
         JsonObject user = server.user(params);
         if (user == null) {
@@ -309,8 +312,10 @@ class Courses {
         JsonArray list = new JsonArray();
         for (JsonElement element : server.records("coupons")) {
             JsonObject coupon = element.getAsJsonObject().deepCopy();
-            if (!coupon.has("courseIds") || coupon.getAsJsonArray("courseIds").isEmpty()
-                    || listed(coupon, "courseIds", params.getOrDefault("courseId", ""))) {
+            boolean over = coupon.get("timeType").getAsInt() == 1
+                    && str(coupon, "endTime").compareTo(time(DemoServer.now())) < 0;
+            if (!over && (!coupon.has("courseIds") || coupon.getAsJsonArray("courseIds").isEmpty()
+                    || listed(coupon, "courseIds", params.getOrDefault("courseId", "")))) {
                 coupon.remove("courseIds");
                 coupon.addProperty("receive", taken(user, coupon));
                 list.add(coupon);
@@ -532,12 +537,23 @@ class Courses {
     /** The user's record in userCourses that gives the course: the course bought, or a package with it; or null. */
     static JsonObject purchase(DemoServer server, JsonObject user, JsonObject course) {
         for (JsonObject bought : server.where("userCourses", "userId", str(user, "id"))) {
-            if (str(bought, "courseId").equals(str(course, "id"))
-                    || listed(server.byId("courses", str(bought, "courseId")), "courseIds", str(course, "id"))) {
+            if (str(bought, "courseId").equals(str(course, "id")) || given(server, bought).contains(course.get("id"))) {
                 return bought;
             }
         }
         return null;
+    }
+
+    /**
+     * The courses that a package bought gives: those chosen when it was activated (courseIds of the record), none
+     * while it waits for its activation (status 0), else all of the package's.
+     */
+    static JsonArray given(DemoServer server, JsonObject bought) {
+        JsonObject course = server.byId("courses", str(bought, "courseId"));
+        if (bought.has("status") && bought.get("status").getAsInt() == 0 || !course.has("courseIds")) {
+            return new JsonArray();
+        }
+        return bought.has("courseIds") ? bought.getAsJsonArray("courseIds") : course.getAsJsonArray("courseIds");
     }
 
     /** Whether a record's list of ids (a field) has the id. */
@@ -563,7 +579,7 @@ class Courses {
         return room;
     }
 
-    /** The courses a user owns: those bought, and the courses of the packages bought, in the order bought. */
+    /** The courses a user owns: those bought, and the courses that the packages bought give, in the order bought. */
     static List<JsonObject> owned(DemoServer server, JsonObject user) {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonObject bought : server.where("userCourses", "userId", str(user, "id"))) {
@@ -571,12 +587,10 @@ class Courses {
             if (!courses.contains(course)) {
                 courses.add(course);
             }
-            if (course.has("courseIds")) {
-                for (JsonElement id : course.getAsJsonArray("courseIds")) {
-                    JsonObject inner = server.byId("courses", id.getAsString());
-                    if (!courses.contains(inner)) {
-                        courses.add(inner);
-                    }
+            for (JsonElement id : given(server, bought)) {
+                JsonObject inner = server.byId("courses", id.getAsString());
+                if (!courses.contains(inner)) {
+                    courses.add(inner);
                 }
             }
         }
