@@ -35,8 +35,8 @@ import java.util.UUID;
  * of a room; free ones can be played by anyone), "userCourses" (userId, courseId: what a user bought or joined; a
  * package gives its courses), "comments" (courseId, catalogId, userId, comment; Profile keeps new ones), "coupons"
  * (courseIds: the courses a coupon is for, all when empty) and "userCoupons" (userId, couponId: the coupons taken),
- * "playRecords", "settings".sealSwitch (2: members get member courses free), "classes" (courseIds) and their
- * "topics" (classId).
+ * "playRecords", "settings".sealSwitch (2: members get member courses free), "classes" (courseId) and their
+ * "topics" (classesId).
  */
 class Courses {
 
@@ -388,19 +388,16 @@ class Courses {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** The classes (of the class community) that a course belongs to (their courseIds), with their topics' count. */
+    /** The classes (of the class community) of a course, with their topics' count. */
     private JsonObject classes(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonElement element : server.records("classes")) {
-            JsonObject group = element.getAsJsonObject();
-            if (listed(group, "courseIds", params.getOrDefault("courseId", ""))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", str(group, "id"));
-                item.add("name", group.get("name"));
-                item.addProperty("topicCount", server.where("topics", "classId", str(group, "id")).size());
-                item.add("imageMap", image(str(group, "image")));
-                list.add(item);
-            }
+        for (JsonObject group : server.where("classes", "courseId", params.getOrDefault("courseId", ""))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(group, "id"));
+            item.add("name", group.get("name"));
+            item.addProperty("topicCount", server.where("topics", "classesId", str(group, "id")).size());
+            item.add("imageMap", image(str(group, "image")));
+            list.add(item);
         }
         return ok(list);
     }
