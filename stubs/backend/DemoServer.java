@@ -61,7 +61,7 @@ public class DemoServer {
         room = new RoomServer(data);
         room.register(http);
         account = new Account(this);
-        new Courses(this);
+        new Courses(this, http);
         new Exams(this);
         new Home(this);
         new News(this);

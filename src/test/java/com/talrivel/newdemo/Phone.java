@@ -80,10 +80,11 @@ import rx.plugins.RxJavaHooks;
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT} (a quoted {@code "TEXT"}
  * keeps its spaces), {@code enter ID} (the keyboard's action key in a field), {@code swipe ID} (a pager to its next
- * page, a list or a scroll view by its size), {@code scroll ID} (the view's scrolling parents bring it on screen),
- * {@code seek ID N} (a finger drags a seek bar's thumb to N), {@code back}, {@code wait SECONDS} (the screen is drawn
- * as time passes)), showing after each the screen as text. A test or the start runs it with
- * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
+ * page; a finger's drag up a list or a scroll view, or across one that scrolls sideways), {@code scroll ID} (the
+ * view's scrolling parents bring it on screen), {@code seek ID N} (a finger drags a seek bar's thumb to N),
+ * {@code back}, {@code wait SECONDS} (the screen is drawn as time passes)), showing after each the screen as text. A
+ * test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a
+ * service creates it.
  */
 public class Phone {
 
@@ -160,10 +161,8 @@ public class Phone {
                 View swiped = byId(words[1]);
                 if (swiped instanceof ViewPager) {
                     ((ViewPager) swiped).setCurrentItem(((ViewPager) swiped).getCurrentItem() + 1, false);
-                } else if (swiped.canScrollVertically(1)) {
-                    swiped.scrollBy(0, swiped.getHeight());
                 } else {
-                    swiped.scrollBy(swiped.getWidth(), 0);
+                    drag(swiped);
                 }
                 break;
             case "scroll":
@@ -421,6 +420,28 @@ public class Phone {
             }
         }
         throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
+    }
+
+    /**
+     * A finger drags across the view, towards its start, over four fifths of its height (of its width when it only
+     * scrolls sideways), slowly enough not to fling, and lifts: the window routes the touches as a screen does.
+     */
+    private static void drag(View view) {
+        boolean across = !view.canScrollVertically(1) && view.canScrollHorizontally(1);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * (across ? 0.9f : 0.5f);
+        float y = at[1] + view.getHeight() * (across ? 0.5f : 0.9f);
+        float dx = across ? -0.8f * view.getWidth() : 0;
+        float dy = across ? 0 : -0.8f * view.getHeight();
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * Math.min(i, 10) / 10, y + dy * Math.min(i, 10) / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /**
