@@ -214,7 +214,7 @@ class Courses {
 
     /**
      * Whether the user may play a lesson of a course: play when the user owns the course, audition when the lesson
-     * is free, else needBuy 1; with the sign that loadPlayData plays.
+     * is free, else needBuy 1; with a sign (the app reads needBuy only then) that loadPlayData plays when it may.
      */
     private JsonObject checkPlay(Map<String, String> params) {
         JsonObject user = server.user(params);
@@ -235,20 +235,20 @@ class Courses {
         entity.addProperty("play", owned);
         entity.addProperty("audition", !owned && free);
         entity.addProperty("needBuy", owned || free ? 0 : 1);
+        String sign = UUID.randomUUID().toString();
         if (owned || free) {
-            String sign = UUID.randomUUID().toString();
             JsonObject play = new JsonObject();
             play.add("userId", user.get("id"));
             play.add("lessonId", lesson.get("id"));
             playSigns.put(sign, play);
-            entity.addProperty("sign", sign);
         }
+        entity.addProperty("sign", sign);
         return ok(entity);
     }
 
     /**
      * What a play sign plays: the lesson and its material (the playUrl on this server, the article) and for a live
-     * lesson its state (livePlayState 1 live, 2 not begun, 3 over) and the parameters that open its room.
+     * lesson its state (livePlayState 1 live, 2 not begun, 3 over), the parameters that open its room and its replay.
      */
     private JsonObject playData(Map<String, String> params) {
         JsonObject play = playSigns.get(params.getOrDefault("palySign", ""));
@@ -274,6 +274,7 @@ class Courses {
             entity.addProperty("livePlayState", now < live[0] ? 2 : now < live[1] ? 1 : 3);
             entity.add("tliveParams", roomParams(server, server.byId("users", str(play, "userId")),
                     str(lesson, "roomId"), live[1]));
+            Lives.replay(server, lesson, entity);
         }
         return ok(entity);
     }

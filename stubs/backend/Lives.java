@@ -16,15 +16,13 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
- * The live courses (courseTypeKey LIVE) and small classes (SMALL): their lists, details and catalogs, the play data
- * of a lesson (a live lesson's room parameters, tliveParams, or its replay), the admission exam, the course's
- * homework and exams, free sign-ups, and the free open-class lives of a day with their bookings.
+ * The live courses (courseTypeKey LIVE) and small classes (SMALL): their lists, details and catalogs, the replay a
+ * lesson that is over plays (for Courses' play data), the admission exam, the course's homework and exams, and the
+ * free open-class lives of a day with their bookings.
  * <p>
  * Records: the live lessons of "lessons" (a room of "rooms" by roomId gives their times; replayUrls the videos of an
  * ended lesson), "roomUsers" (a user's room identity), "courses", the exams' "examPapers" (a course's exams and its
@@ -35,8 +33,6 @@ import java.util.UUID;
 class Lives {
 
     private final DemoServer server;
-    /** The play signs handed out by checkPlay: sign -> {userId, lessonId}. */
-    private final Map<String, String[]> signs = new HashMap<>();
 
     Lives(DemoServer server) {
         this.server = server;
@@ -45,10 +41,7 @@ class Lives {
         server.route("api/course/liveInfo", this::courseInfo);
         server.route("api/course/smallCourseInfo", this::courseInfo);
         server.route("api/course/loadLiveCatalog", this::catalog);
-        server.route("/api/play/checkPlay", this::checkPlay);
-        server.route("api/play/loadPlayData", this::playData);
         server.route("/api/order/checkAdmissionExam", this::admission);
-        server.route("api/order/genFreeOrder", this::freeOrder);
         server.route("/api/course/courseTaskList", this::courseTasks);
         server.route("/api/course/courseExamList", this::courseExams);
         server.route("api/exam/bank/checkCreateTaskRecord", this::checkTask);
@@ -188,7 +181,7 @@ class Lives {
             item.addProperty("lessonEndTime", time(live[1]));
             item.addProperty("livePlayState", state(live));
         }
-        JsonArray replays = replays(lesson);
+        JsonArray replays = replays(server, lesson);
         item.addProperty("replay", replays.size() > 0 ? 1 : 0);
         if (replays.size() > 1) {
             item.add("backUrlList", replays);
@@ -215,7 +208,7 @@ class Lives {
     }
 
     /** The replay videos of a lesson, as addresses of this server. */
-    private JsonArray replays(JsonObject lesson) {
+    private static JsonArray replays(DemoServer server, JsonObject lesson) {
         JsonArray urls = new JsonArray();
         if (lesson.has("replayUrls")) {
             for (JsonElement url : lesson.getAsJsonArray("replayUrls")) {
@@ -226,71 +219,17 @@ class Lives {
     }
 
     /**
-     * Whether the user may play a lesson of a course: needBuy 0 when the user owns the course or the lesson is
-     * free (with the sign that loadPlayData takes), 1 when the course must be bought first.
+     * Adds to the play data of a live lesson (Courses' loadPlayData): replay 1 when it has replay videos, and once it
+     * is over the first of them as the video to play (materialTypeKey VIDEO, backCode its address).
      */
-    private JsonObject checkPlay(Map<String, String> params) {
-        JsonObject user = server.user(params);
-        if (user == null) {
-            return fail(LOGGED_OUT);
-        }
-        JsonObject lesson = server.byId("lessons", params.getOrDefault("catalogId", ""));
-        if (lesson == null || !lesson.has("materialTypeKey")) {
-            return fail("请选择要播放的章节");
-        }
-        JsonObject course = server.byId("courses", str(lesson, "courseId"));
-        boolean may = Courses.owned(server, user).contains(course) || lesson.get("free").getAsBoolean();
-        String sign = UUID.randomUUID().toString();
-        signs.put(sign, new String[]{str(user, "id"), str(lesson, "id")});
-        JsonObject entity = new JsonObject();
-        entity.add("id", lesson.get("id"));
-        entity.add("catalogName", lesson.get("catalogName"));
-        entity.add("materialTypeKey", lesson.get("materialTypeKey"));
-        entity.addProperty("needBuy", may ? 0 : 1);
-        entity.addProperty("sign", sign);
-        return ok(entity);
-    }
-
-    /**
-     * What plays for a sign of checkPlay: for a live lesson its state, and while it is on the parameters that open
-     * its room for the user (tliveParams: the room user's safeKey, the seconds left); once it is over with a replay,
-     * the replay video (materialTypeKey VIDEO, backCode its first address); for other lessons their playUrl.
-     */
-    private JsonObject playData(Map<String, String> params) {
-        String[] signed = signs.get(params.getOrDefault("palySign", ""));
-        if (signed == null) {
-            return fail("播放凭证无效");
-        }
-        JsonObject lesson = server.byId("lessons", signed[1]);
-        JsonObject entity = new JsonObject();
-        entity.add("id", lesson.get("id"));
-        entity.add("catalogName", lesson.get("catalogName"));
-        entity.add("materialTypeKey", lesson.get("materialTypeKey"));
-        JsonObject material = new JsonObject();
-        material.add("id", lesson.get("id"));
-        material.addProperty("roomId", str(lesson, "roomId"));
-        material.addProperty("playUrl", lesson.has("playUrl") ? server.url() + str(lesson, "playUrl") : "");
-        entity.add("material", material);
+    static void replay(DemoServer server, JsonObject lesson, JsonObject entity) {
+        JsonArray replays = replays(server, lesson);
+        entity.addProperty("replay", replays.size() > 0 ? 1 : 0);
         long[] live = Courses.liveTimes(server, lesson);
-        if (live != null) {
-            int state = state(live);
-            JsonArray replays = replays(lesson);
-            entity.addProperty("livePlayState", state);
-            entity.addProperty("replay", replays.size() > 0 ? 1 : 0);
-            if (state == 3 && replays.size() > 0) {
-                entity.addProperty("materialTypeKey", "VIDEO");
-                entity.addProperty("backCode", replays.get(0).getAsString());
-            }
-            List<JsonObject> roomUsers = server.where("roomUsers", "uid", signed[0]);
-            JsonObject room = new JsonObject();
-            room.addProperty("roomId", str(lesson, "roomId"));
-            room.addProperty("userId", roomUsers.isEmpty() ? "" : signed[0]);
-            room.addProperty("safeKey", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "safeKey"));
-            room.addProperty("timeStamp", String.valueOf(DemoServer.now()));
-            room.addProperty("expiresIn", String.valueOf(Math.max(0, live[1] - DemoServer.now())));
-            entity.add("tliveParams", room);
+        if (state(live) == 3 && replays.size() > 0) {
+            entity.addProperty("materialTypeKey", "VIDEO");
+            entity.addProperty("backCode", replays.get(0).getAsString());
         }
-        return ok(entity);
     }
 
     /**
@@ -333,41 +272,6 @@ class Lives {
             }
         }
         return papers;
-    }
-
-    /**
-     * Signs the user up for free: shopData "ID-COURSE-1" for a course that costs nothing (and, for a small class,
-     * has a place left); "ID-EXAM-1" for an exam paper that costs nothing (open to all).
-     */
-    private JsonObject freeOrder(Map<String, String> params) {
-        JsonObject user = server.user(params);
-        if (user == null) {
-            return fail(LOGGED_OUT);
-        }
-        String[] shop = params.getOrDefault("shopData", "").split("-");
-        String kind = shop.length > 1 ? shop[1] : "";
-        JsonObject item = server.byId(kind.equals("EXAM") ? "examPapers" : "courses", shop[0]);
-        if (item == null || !kind.equals("COURSE") && !kind.equals("EXAM")) {
-            return fail("商品不存在");
-        }
-        if (item.get(kind.equals("EXAM") ? "price" : "realPrice").getAsDouble() > 0) {
-            return fail("该商品不是免费的，请购买");
-        }
-        if (kind.equals("EXAM")) {
-            return ok(JsonNull.INSTANCE);
-        }
-        if (Courses.owned(server, user).contains(item)) {
-            return fail("您已报名该课程");
-        }
-        if (item.has("stock") && Courses.buyers(server, item) >= item.get("stock").getAsInt()) {
-            return fail("名额已满，请关注其它");
-        }
-        JsonObject bought = new JsonObject();
-        bought.add("userId", user.get("id"));
-        bought.add("courseId", item.get("id"));
-        bought.addProperty("createTime", time(DemoServer.now()));
-        server.records("userCourses").add(bought);
-        return ok(JsonNull.INSTANCE);
     }
 
     /**

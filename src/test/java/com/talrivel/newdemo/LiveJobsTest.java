@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.ixdetia.educationroom.JoinEducationActivity;
 import com.ixdetia.educationroom.room.live.LargeClassActivity;
 import com.ixdetia.educationroom.room.live.StandardActivityTTT;
+import com.ixdetia.educationroom.zegoLive.zegoLarge.ZegoLargeActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.talrivel.newdemo.activity.HistoryLiveActivity;
 import com.talrivel.newdemo.activity.MainActivity;
@@ -167,29 +168,38 @@ public class LiveJobsTest {
         phone.step("tap \"最热\"");
         phone.step("tap \"Junior accounting small class\"");
         phone.step("tap \"大纲\"");
-        phone.step("swipe rcl_live_catalog");
-        phone.step("tap \"看回放\"");
+        for (int i = 0; i < 3; i++) {
+            phone.step("swipe rcl_live_catalog");
+        }
+        phone.step("tap \"Drill 0 Warm-up\"");
         assertTrue("not signed up: no replay", ShadowToast.showedToast("请先报名"));
         screen = phone.step("tap class_go_buy_layout");
         assertTrue(screen, screen.contains("-- toast \"报名成功\""));
         assertTrue(has("userCourses", "userId", 1, "courseId", 308));
-        screen = phone.step("tap class_go_buy_layout");
-        assertTrue(screen, screen.contains("-- toast \"您已报名该课程\""));
-        phone.step("tap \"看回放\"");
+        phone.step("tap \"Drill 0 Warm-up\"");
         assertEquals(LocalVideoPlayActivity.class, phone.top().getClass());
         assertEquals(server.url() + "media/3083-replay-1.mp4", playing(phone));
     }
 
     @Test
-    public void freeLiveOfTheHomeFeedEntersItsRoom() {
+    public void freeLivesOfTheHomeFeedEnterTheirRooms() {
         Phone phone = signedIn();
         phone.step("tap main_one_lin");
+        phone.step("swipe observableScrollView");
+        phone.step("swipe observableScrollView");
         enterRoom(phone, "tap \"Open class: reading a balance sheet\"");
         assertEquals(LargeClassActivity.class, phone.top().getClass());
         assertTrue(server.room().members("20006").contains("1"));
         phone.step("back");
         phone.step("tap \"确定\"");
         assertEquals(MainActivity.class, phone.top().getClass());
+
+        enterRoom(phone, "tap \"Open class: closing the month\"");
+        assertEquals("a room that has ended: the module's error", MainActivity.class, phone.top().getClass());
+        assertEquals("进入直播间失败-2201", ShadowToast.getTextOfLatestToast());
+        enterRoom(phone, "tap \"Open class: VAT in 30 minutes\"");
+        assertEquals(ZegoLargeActivity.class, phone.top().getClass());
+        assertTrue(phone.screen(), phone.screen().contains("no_startclass_tv AppCompatTextView \"老师还未开始上课\""));
     }
 
     @Test
