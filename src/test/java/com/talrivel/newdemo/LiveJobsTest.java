@@ -62,12 +62,17 @@ public class LiveJobsTest {
         return phone;
     }
 
-    /** Taps what enters a room, then waits while the join screen counts up to it (a step each 50 ms). */
-    private static void enterRoom(Phone phone, String tap) {
+    /**
+     * Taps what enters a room, waits while the join screen counts up to it (a step each 50 ms) and then until lin is
+     * in the room (roomId; null for none).
+     */
+    private static void enterRoom(Phone phone, String tap, String roomId) {
         phone.step(tap);
-        for (int i = 0; i < 30 && phone.top() instanceof JoinEducationActivity; i++) {
+        for (int i = 0; i < 30 && (phone.top() instanceof JoinEducationActivity
+                || roomId != null && !server.room().members(roomId).contains("1")); i++) {
             phone.step("wait 1");
         }
+        phone.step("wait 1");
     }
 
     /** The address the video player of the screen on top was given. */
@@ -107,7 +112,7 @@ public class LiveJobsTest {
         screen = phone.step("tap \"Accounting basics\"");
         assertTrue(screen, screen.contains("tv_title AppCompatTextView \"Lesson 1 Accounts\"")
                 && screen.contains("tv_joinBtn AppCompatTextView \"正在直播\""));
-        enterRoom(phone, "tap tv_joinBtn");
+        enterRoom(phone, "tap tv_joinBtn", "20001");
         assertEquals(LargeClassActivity.class, phone.top().getClass());
         assertTrue(server.room().members("20001").contains("1"));
         phone.step("back");
@@ -152,7 +157,7 @@ public class LiveJobsTest {
         assertTrue(screen, screen.contains("\"Tax law\"") && screen.contains("\"Junior accounting small class\""));
         screen = phone.step("tap \"Tax law\"");
         assertTrue(screen, screen.contains("tv_joinBtn AppCompatTextView \"正在直播\""));
-        enterRoom(phone, "tap tv_joinBtn");
+        enterRoom(phone, "tap tv_joinBtn", "20002");
         assertEquals(StandardActivityTTT.class, phone.top().getClass());
         assertTrue(server.room().members("20002").contains("1"));
         phone.step("tap \"取消\"");
@@ -187,17 +192,17 @@ public class LiveJobsTest {
         phone.step("tap main_one_lin");
         phone.step("swipe observableScrollView");
         phone.step("swipe observableScrollView");
-        enterRoom(phone, "tap \"Open class: reading a balance sheet\"");
+        enterRoom(phone, "tap \"Open class: reading a balance sheet\"", "20006");
         assertEquals(LargeClassActivity.class, phone.top().getClass());
         assertTrue(server.room().members("20006").contains("1"));
         phone.step("back");
         phone.step("tap \"确定\"");
         assertEquals(MainActivity.class, phone.top().getClass());
 
-        enterRoom(phone, "tap \"Open class: closing the month\"");
+        enterRoom(phone, "tap \"Open class: closing the month\"", null);
         assertEquals("a room that has ended: the module's error", MainActivity.class, phone.top().getClass());
         assertEquals("进入直播间失败-2201", ShadowToast.getTextOfLatestToast());
-        enterRoom(phone, "tap \"Open class: VAT in 30 minutes\"");
+        enterRoom(phone, "tap \"Open class: VAT in 30 minutes\"", "20007");
         assertEquals(ZegoLargeActivity.class, phone.top().getClass());
         assertTrue(phone.screen(), phone.screen().contains("no_startclass_tv AppCompatTextView \"老师还未开始上课\""));
     }
