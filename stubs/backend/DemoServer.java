@@ -59,6 +59,7 @@ public class DemoServer {
         new Courses(this);
         new Exams(this);
         new Home(this);
+        new Media(this, http);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */

@@ -109,7 +109,7 @@ final class HttpServer extends NanoHTTPD {
                 } else {
                     // The local directory path is Base64-encoded in the request path
                     String tag = url.substring(1, url.length() - ".m3u8".length());
-                    byte[] decode = Base64.decode(tag, Base64.DEFAULT);
+                    byte[] decode = Base64.decode(tag, Base64.URL_SAFE);
                     String filepath = new String(decode, "UTF-8");
                     File[] files = new File(filepath).listFiles(new FileFilter() {
                         @Override

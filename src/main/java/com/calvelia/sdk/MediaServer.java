@@ -32,7 +32,7 @@ public final class MediaServer {
         try {
             startHttpServer(HttpServer.FILE_SERVER, "");
             if (listener != null) {
-                listener.onPrepared(String.format("http://localhost:%d/%s.m3u8", httpServer.getListeningPort(), Base64.encodeToString(video.getBytes(), Base64.NO_WRAP)));
+                listener.onPrepared(String.format("http://localhost:%d/%s.m3u8", httpServer.getListeningPort(), Base64.encodeToString(video.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,10 +60,14 @@ public class Phone {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    /** The phone's media player takes any source and plays nothing, as a stream of this length. */
+    private static final int MEDIA_MS = 600_000;
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
     private final DemoServer server;
 
     private Phone(DemoServer server) {
@@ -87,6 +92,7 @@ public class Phone {
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         phone.open(intent, null);
         phone.settle();
         return phone;
@@ -183,8 +189,17 @@ public class Phone {
         return changed;
     }
 
+    /** The intents that the app handed to other apps (the installer, a browser, ...), which none of its screens takes. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
     private void open(Intent intent, Integer requestCode) {
         ComponentName component = intent.resolveActivity(app.getPackageManager());
+        if (component == null && intent.getComponent() == null) {
+            outside.add(intent);
+            return;
+        }
         if (component == null) {
             throw new IllegalStateException("no activity in the manifest for " + intent);
         }
