@@ -51,7 +51,7 @@ import java.util.Map;
  * The phone's part, under Robolectric: it launches the app's launcher activity as a phone launches an app, starts
  * the activities and services that the app asks for, delivers results and closes finished screens, and follows a
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT}, {@code swipe ID},
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
+ * {@code scroll ID}, {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
  * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
@@ -119,6 +119,17 @@ public class Phone {
             case "swipe":
                 ViewPager pager = (ViewPager) byId(words[1]);
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                break;
+            case "scroll":
+                View wanted = null;
+                int id = app.getResources().getIdentifier(words[1], "id", app.getPackageName());
+                for (int i = windows().size() - 1; i >= 0 && wanted == null; i--) {
+                    wanted = windows().get(i).findViewById(id);
+                }
+                if (wanted == null) {
+                    throw new AssertionError("no view " + words[1] + " in the window:\n" + screen());
+                }
+                wanted.requestRectangleOnScreen(new Rect(0, 0, wanted.getWidth(), wanted.getHeight()), true);
                 break;
             case "back":
                 View root = windows().get(windows().size() - 1);
