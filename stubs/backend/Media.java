@@ -31,14 +31,14 @@ import javax.crypto.spec.SecretKeySpec;
  * ("media/NAME.key"). The key and the segments' bytes are made from the lesson's record.</li>
  * <li>"apk/newdemo.apk" (the "anUrl" of "version") answers the app's file of the server's version.</li>
  * </ul>
- * Bodies go out at {@link #BYTES_PER_SECOND}, a phone network's pace, on the area's own threads, so that the
- * other paths answer meanwhile and a download can be watched, paused and taken up again.
+ * Segments and the app's file go out at the network's pace, "media.bytesPerSecond" of the data (a test may change
+ * it while they go), on the area's own threads, so that the other paths answer meanwhile and a download can be
+ * watched, paused and taken up again.
  */
 class Media {
 
     static final int SEGMENT_SECONDS = 300;
     static final int SEGMENT_BYTES = 8 * 1024;
-    static final int BYTES_PER_SECOND = 4 * 1024;
 
     private final DemoServer server;
     private final ExecutorService senders = Executors.newCachedThreadPool(runnable -> {
@@ -96,19 +96,23 @@ class Media {
             return;
         }
         byte[] bytes = body;
-        senders.execute(() -> send(exchange, bytes));
+        boolean paced = type.equals("video/MP2T") || path.startsWith("apk/");
+        senders.execute(() -> send(exchange, bytes, paced));
     }
 
-    /** Sends a body in pieces, at the network's pace. */
-    private static void send(HttpExchange exchange, byte[] body) {
+    /** Sends a body, paced: a tenth of the network's bytes per second every 100 ms. */
+    private void send(HttpExchange exchange, byte[] body, boolean paced) {
         try {
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
-            int piece = BYTES_PER_SECOND / 10;
-            for (int offset = 0; offset < body.length; offset += piece) {
+            for (int offset = 0; offset < body.length; ) {
+                int piece = paced ? server.data.getAsJsonObject("media").get("bytesPerSecond").getAsInt() / 10 : body.length;
                 out.write(body, offset, Math.min(piece, body.length - offset));
                 out.flush();
-                Thread.sleep(100);
+                offset += piece;
+                if (paced) {
+                    Thread.sleep(100);
+                }
             }
         } catch (IOException | InterruptedException e) {
             // the app stopped reading: a download paused or deleted

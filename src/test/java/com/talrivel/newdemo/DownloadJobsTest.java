@@ -1,5 +1,6 @@
 package com.talrivel.newdemo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,20 @@ import android.os.Environment;
 
 import backend.DemoServer;
 
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.talrivel.newdemo.activity.AudioLocalPlayActivity;
+import com.talrivel.newdemo.activity.DownloadSelectActivity;
 import com.talrivel.newdemo.activity.SysSettingActivity;
+import com.talrivel.newdemo.course96k.LocalVideoPlayActivity;
+import com.talrivel.newdemo.course96k.download.entity.OwnDownloadInfo;
+import com.talrivel.newdemo.course96k.download.greendao.GreenDaoManager;
+import com.talrivel.newdemo.course96k.download.greendao.OwnDownloadInfoDao;
+import com.talrivel.newdemo.course96k.video.Const96k;
+import com.talrivel.newdemo.util.Constant;
 
+import org.json.JSONObject;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,10 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 /** J25 downloading lessons, J26 playing them offline, and the update of J01 and J36. */
@@ -45,6 +65,19 @@ public class DownloadJobsTest {
         server.stop();
     }
 
+    /** The seed's version and network pace, for the next test. */
+    @After
+    public void seed() {
+        server.data().getAsJsonObject("version").addProperty("anVersion", "1.0.0");
+        server.data().getAsJsonObject("version").addProperty("isMust", "off");
+        network(4096);
+    }
+
+    /** The pace at which the server sends media (bytes per second). */
+    private static void network(int bytesPerSecond) {
+        server.data().getAsJsonObject("media").addProperty("bytesPerSecond", bytesPerSecond);
+    }
+
     /** Launches the app through the privacy dialog and the guide pages to MainActivity. */
     private static Phone launch() {
         Phone phone = Phone.launch(server);
@@ -54,6 +87,49 @@ public class DownloadJobsTest {
         phone.step("swipe splash_viewPager");
         phone.step("tap splash_btn_go");
         return phone;
+    }
+
+    /** Launches and logs in through LoginActivity, as lin; back on the Me tab. */
+    private static Phone logIn() {
+        Phone phone = launch();
+        phone.step("tap me_nickName");
+        phone.step("type login_account_edt 13800000001");
+        phone.step("type login_pwd_edt lin-pass-1");
+        phone.step("tap login_tv");
+        phone.step("tap main_one_lin");
+        phone.step("tap main_five_lin");
+        return phone;
+    }
+
+    /** From the Me tab to the download list of the catalog of "Bookkeeping in practice" (course 303, bought in a package). */
+    private static String openDownloadSelect(Phone phone) {
+        Intent intent = new Intent(phone.top(), com.talrivel.newdemo.activity.DownloadedNewActivity.class);
+        intent.putExtra(Constant.COURSEID, "303");
+        intent.putExtra(Constant.COURSE_NAME, "Bookkeeping in practice");
+        intent.putExtra(Constant.COURSE_DIR_INDEX, 0);
+        phone.top().startActivity(intent);
+        phone.settle();
+        return phone.step("tap downloading_more");
+    }
+
+    /** The download record of a lesson, or null. */
+    private static OwnDownloadInfo record(String lesson) {
+        return GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().queryBuilder()
+                .where(OwnDownloadInfoDao.Properties.CatalogName.eq(lesson)).unique();
+    }
+
+    private static File folder(String lesson) {
+        return new File(Const96k.DOWNLOAD_PATH, record(lesson).getUrl());
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void serverVersion(String version) {
@@ -73,49 +149,154 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void j25DownloadLessonsWatchPauseAndGoOn() throws Exception {
+        Phone phone = logIn();
+        phone.step("scroll me_my_work");
+        phone.step("tap me_my_setting");
+        phone.step("tap sys_only_wifi_switch");
+        phone.step("back");
+        String screen = openDownloadSelect(phone);
+        assertTrue(screen, screen.contains("usual_message AppCompatTextView \"已设置为仅允许wifi环境下下载，是否继续？\""));
+        screen = phone.step("tap \"继续下载\"");
+        assertTrue(screen, screen.contains("caching_num AppCompatTextView \"0\""));
+
+        network(512);
+        phone.step("tap \"1.1 Accounts and entries\"");
+        assertEquals("添加至下载列表成功!", toast());
+        phone.step("tap \"2.1 Handout\"");
+        assertEquals("该节没有可下载的视频或音频", toast());
+        screen = phone.step("tap \"1.2 Vouchers\"");
+        assertTrue(screen, screen.contains("caching_num AppCompatTextView \"2\""));
+        phone.step("tap \"1.1 Accounts and entries\"");
+        assertEquals("该文件已在下载列表中!", toast());
+
+        screen = phone.step("tap to_downloading_btn");
+        assertTrue(screen, screen.matches("(?s).*\"1.1 Accounts and entries\"\n\\s*downloading_status AppCompatTextView \"下载中\".*"
+                + "\"1.2 Vouchers\"\n\\s*downloading_status AppCompatTextView \"下载中\".*"));
+        screen = phone.step("tap \"1.2 Vouchers\"");
+        assertTrue(screen, screen.contains("\"1.2 Vouchers\"\n        downloading_status AppCompatTextView \"已暂停\""));
+        network(1 << 20);
+        screen = phone.step("wait 1");
+        assertFalse(screen, screen.contains("1.1 Accounts and entries"));
+        assertTrue(screen, screen.contains("\"1.2 Vouchers\"\n        downloading_status AppCompatTextView \"已暂停\""));
+        assertEquals(4, record("1.1 Accounts and entries").getStatus());
+        assertEquals(0, record("1.2 Vouchers").getProgress());
+        network(512);
+        screen = phone.step("tap \"1.2 Vouchers\"");
+        assertTrue(screen, screen.contains("\"1.2 Vouchers\"\n        downloading_status AppCompatTextView \"下载中\""));
+        network(1 << 20);
+        screen = phone.step("wait 1");
+        assertTrue(screen, screen.contains("\"没有未完成的下载数据\""));
+        assertEquals(4, record("1.2 Vouchers").getStatus());
+        assertEquals(100, record("1.2 Vouchers").getProgress());
+
+        String[] files = folder("1.2 Vouchers").list();
+        Arrays.sort(files);
+        assertEquals("[303-2-0.ts, 303-2-1.ts, 303-2-2.ts, download.info, video.96ke]", Arrays.toString(files));
+        assertEquals(8192, new File(folder("1.2 Vouchers"), "303-2-2.ts").length());
+        JSONObject configuration = new JSONObject(new String(Files.readAllBytes(
+                new File(folder("1.1 Accounts and entries"), "video.96ke").toPath()), StandardCharsets.UTF_8));
+        assertEquals(Base64.getEncoder().encodeToString(get(server.url() + "media/303-1.key")), configuration.getString("key"));
+        assertEquals(new String(get(server.url() + "media/303-1.mp4"), StandardCharsets.UTF_8), configuration.getString("m3u8"));
+    }
+
+    @Test
+    public void j26PlayDownloadedVideoAndAudioThenDeleteThem() throws Exception {
+        Phone phone = logIn();
+        openDownloadSelect(phone);
+        network(1 << 20);
+        phone.step("tap \"1.1 Accounts and entries\"");
+        phone.step("tap \"2.2 Audio summary\"");
+        phone.step("wait 1");
+        phone.step("back");
+        phone.step("back");
+        phone.step("scroll me_my_download");
+        String screen = phone.step("tap me_my_download");
+        assertTrue(screen, screen.contains("downloaded_course_name AppCompatTextView \"Bookkeeping in practice\""));
+        screen = phone.step("tap downloaded_course_name");
+        assertTrue(screen, screen.contains("\"1.1 Accounts and entries\"\n        downloaded_dir_type AppCompatTextView \"视频\"")
+                && screen.contains("\"2.2 Audio summary\"\n        downloaded_dir_type AppCompatTextView \"音频\""));
+
+        phone.step("tap \"1.1 Accounts and entries\"");
+        phone.step("tap \"视频播放\"");
+        assertEquals(LocalVideoPlayActivity.class, phone.top().getClass());
+        Field source = GSYBaseVideoPlayer.class.getDeclaredField("mUrl");
+        source.setAccessible(true);
+        String url = (String) source.get(phone.byId("local_video_player"));
+        assertTrue(url, url.matches("http://localhost:\\d+/[-_=A-Za-z0-9]+\\.m3u8"));
+        String local = url.substring(0, url.lastIndexOf('/') + 1);
+        assertEquals(new String(get(server.url() + "media/303-1.mp4"), StandardCharsets.UTF_8)
+                .replace("URI=\"303-1.key\"", "URI=\"" + local + "file.key\""), new String(get(url), StandardCharsets.UTF_8));
+        assertArrayEquals(get(server.url() + "media/303-1.key"), get(local + "file.key"));
+        assertArrayEquals(get(server.url() + "media/303-1-1.ts"), get(local + "303-1-1.ts"));
+        phone.step("back");
+
+        screen = phone.step("tap \"2.2 Audio summary\"");
+        assertEquals(AudioLocalPlayActivity.class, phone.top().getClass());
+        assertTrue(screen, screen.contains("audioplay_courseName AppCompatTextView \"2.2 Audio summary\""));
+        screen = phone.step("wait 1.5");
+        assertTrue(screen, screen.contains("audio_pause") && !screen.contains("audio_play ")
+                && screen.contains("audioplay_all_time AppCompatTextView \"10:00\""));
+        assertTrue(ShadowLog.getLogsForTag("zq").stream()
+                .anyMatch(log -> log.msg.matches("解析后的音频地址http://localhost:\\d+/[-_=A-Za-z0-9]+\\.m3u8")));
+        screen = phone.step("tap audio_pause");
+        assertTrue(screen, screen.contains("audio_play ") && !screen.contains("audio_pause"));
+        phone.step("back");
+
+        File video = folder("1.1 Accounts and entries");
+        File audio = folder("2.2 Audio summary");
+        phone.step("tap download_ed_edit");
+        phone.step("tap \"1.1 Accounts and entries\"");
+        screen = phone.step("tap downloaded_del");
+        assertTrue(screen, !screen.contains("1.1 Accounts and entries") && screen.contains("2.2 Audio summary"));
+        assertEquals(null, record("1.1 Accounts and entries"));
+        assertFalse(video.exists());
+        phone.step("tap download_ed_edit");
+        phone.step("tap all_ckb");
+        screen = phone.step("tap downloaded_del");
+        assertTrue(screen, screen.contains("当前课程下没有下载完成的数据,快去下载吧!"));
+        assertEquals(null, record("2.2 Audio summary"));
+        assertFalse(audio.exists());
+    }
+
+    @Test
     public void j01NewerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
         serverVersion("1.1.0");
-        try {
-            Phone phone = launch();
-            String screen = phone.screen();
-            assertTrue(screen, screen.contains("-- dialog UpdateDialog")
-                    && screen.contains("update_info AppCompatTextView \"Faster course lists\""));
-            phone.step("tap update_confirm");
-            assertFalse(phone.screen().contains("UpdateDialog"));
-            Notification progress = update();
-            assertEquals("正在下载新版本", text(progress, Notification.EXTRA_TITLE));
-            assertTrue(text(progress, Notification.EXTRA_TEXT), text(progress, Notification.EXTRA_TEXT).matches("\\d+%"));
-            phone.step("wait 3");
-            assertEquals("新版本下载完成", text(update(), Notification.EXTRA_TITLE));
-            File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-            assertEquals(8192, apk.length());
-            assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("NewDemo 1.1.0: Faster course lists\n"));
-            Intent install = phone.outside().get(0);
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals(apk.getPath(), install.getData().getPath());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-        } finally {
-            serverVersion("1.0.0");
-        }
+        network(1024);
+        Phone phone = launch();
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("-- dialog UpdateDialog")
+                && screen.contains("update_info AppCompatTextView \"Faster course lists\""));
+        phone.step("tap update_confirm");
+        assertFalse(phone.screen().contains("UpdateDialog"));
+        phone.step("wait 1");
+        Notification progress = update();
+        assertEquals("正在下载新版本", text(progress, Notification.EXTRA_TITLE));
+        assertTrue(text(progress, Notification.EXTRA_TEXT), text(progress, Notification.EXTRA_TEXT).matches("\\d%|1\\d%"));
+        network(1 << 20);
+        phone.step("wait 1");
+        assertEquals("新版本下载完成", text(update(), Notification.EXTRA_TITLE));
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals(8192, apk.length());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("NewDemo 1.1.0: Faster course lists\n"));
+        Intent install = phone.outside().get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(apk.getPath(), install.getData().getPath());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
     public void aMustUpdateCannotBeSkippedButClosesTheApp() {
         serverVersion("2.0");
         server.data().getAsJsonObject("version").addProperty("isMust", "on");
-        try {
-            Phone phone = launch();
-            phone.step("back");
-            String screen = phone.step("tap update_cancel");
-            assertTrue(screen, screen.contains("-- dialog UpdateDialog")
-                    && screen.contains("update_tip AppCompatTextView \"此版本必须更新后才能使用\"")
-                    && screen.contains("update_cancel AppCompatTextView \"退出\""));
-            phone.step("tap update_cancel");
-            assertEquals(null, phone.top());
-        } finally {
-            serverVersion("1.0.0");
-            server.data().getAsJsonObject("version").addProperty("isMust", "off");
-        }
+        Phone phone = launch();
+        phone.step("back");
+        String screen = phone.step("tap update_cancel");
+        assertTrue(screen, screen.contains("-- dialog UpdateDialog")
+                && screen.contains("update_tip AppCompatTextView \"此版本必须更新后才能使用\"")
+                && screen.contains("update_cancel AppCompatTextView \"退出\""));
+        phone.step("tap update_cancel");
+        assertEquals(null, phone.top());
     }
 
     @Test
@@ -130,21 +311,20 @@ public class DownloadJobsTest {
         phone.step("tap sys_apk_update");
         assertFalse(phone.screen().contains("UpdateDialog"));
         phone.step("back");
+
         serverVersion("1.0.10");
-        try {
-            screen = phone.step("tap me_my_setting");
-            assertTrue(screen, screen.contains("version_dis AppCompatTextView \"有新版本\"")
-                    && screen.contains("local_versionNum AppCompatTextView \"1.0.10\"") && screen.contains("has_new_apk"));
-            phone.step("tap sys_apk_update");
-            screen = phone.step("tap update_cancel");
-            assertFalse(screen, screen.contains("UpdateDialog"));
-            assertTrue(update() == null);
-            phone.step("tap sys_apk_update");
-            phone.step("tap update_confirm");
-            phone.step("wait 3");
-            assertEquals("新版本下载完成", text(update(), Notification.EXTRA_TITLE));
-        } finally {
-            serverVersion("1.0.0");
-        }
+        network(1 << 20);
+        screen = phone.step("tap me_my_setting");
+        assertTrue(screen, screen.contains("version_dis AppCompatTextView \"有新版本\"")
+                && screen.contains("local_versionNum AppCompatTextView \"1.0.10\"") && screen.contains("has_new_apk"));
+        phone.step("tap sys_apk_update");
+        screen = phone.step("tap update_cancel");
+        assertEquals(SysSettingActivity.class, phone.top().getClass());
+        assertFalse(screen, screen.contains("UpdateDialog"));
+        assertEquals(null, update());
+        phone.step("tap sys_apk_update");
+        phone.step("tap update_confirm");
+        phone.step("wait 1");
+        assertEquals("新版本下载完成", text(update(), Notification.EXTRA_TITLE));
     }
 }
