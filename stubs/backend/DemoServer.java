@@ -60,6 +60,9 @@ public class DemoServer {
         new Exams(this);
         new Home(this);
         new Media(this, http);
+        new News(this);
+        new Notices(this);
+        new Pages(this, http);
     }
 
     /** Starts a server with the seed data on a free port of this machine. */

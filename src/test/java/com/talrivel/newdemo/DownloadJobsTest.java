@@ -151,7 +151,7 @@ public class DownloadJobsTest {
     @Test
     public void j25DownloadLessonsWatchPauseAndGoOn() throws Exception {
         Phone phone = logIn();
-        phone.step("scroll me_my_work");
+        phone.step("swipe me_scroll_view");
         phone.step("tap me_my_setting");
         phone.step("tap sys_only_wifi_switch");
         phone.step("back");
@@ -210,7 +210,7 @@ public class DownloadJobsTest {
         phone.step("wait 1");
         phone.step("back");
         phone.step("back");
-        phone.step("scroll me_my_download");
+        phone.step("swipe me_scroll_view");
         String screen = phone.step("tap me_my_download");
         assertTrue(screen, screen.contains("downloaded_course_name AppCompatTextView \"Bookkeeping in practice\""));
         screen = phone.step("tap downloaded_course_name");
@@ -303,7 +303,7 @@ public class DownloadJobsTest {
     public void j36SettingsSayUpToDateOrOfferTheUpdate() {
         Phone phone = launch();
         assertFalse(phone.screen().contains("UpdateDialog"));
-        phone.step("scroll me_my_work");
+        phone.step("swipe me_scroll_view");
         String screen = phone.step("tap me_my_setting");
         assertEquals(SysSettingActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("version_dis AppCompatTextView \"当前版本\"")
