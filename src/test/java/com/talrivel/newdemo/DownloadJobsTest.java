@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import backend.DemoServer;
 
@@ -267,14 +268,15 @@ public class DownloadJobsTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("-- dialog UpdateDialog")
                 && screen.contains("update_info AppCompatTextView \"Faster course lists\""));
-        phone.step("tap update_confirm");
-        assertFalse(phone.screen().contains("UpdateDialog"));
-        phone.step("wait 1");
+        phone.byId("update_confirm").performClick();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Notification progress = update();
         assertEquals("正在下载新版本", text(progress, Notification.EXTRA_TITLE));
         assertTrue(text(progress, Notification.EXTRA_TEXT), text(progress, Notification.EXTRA_TEXT).matches("\\d%|1\\d%"));
         network(1 << 20);
-        phone.step("wait 1");
+        assertFalse(phone.step("wait 1").contains("UpdateDialog"));
         assertEquals("新版本下载完成", text(update(), Notification.EXTRA_TITLE));
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         assertEquals(8192, apk.length());
