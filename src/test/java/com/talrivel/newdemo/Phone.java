@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,6 +29,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,12 +38,14 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import backend.DemoServer;
 
 import com.talrivel.newdemo.constant.Address;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,7 +82,8 @@ import rx.plugins.RxJavaHooks;
  * user's steps ({@code tap ID}, {@code tap ID#N}, {@code tap "TEXT"}, {@code type ID TEXT} (a quoted {@code "TEXT"}
  * keeps its spaces), {@code enter ID} (the keyboard's action key in a field), {@code swipe ID} (a pager to its next
  * page, a list or a scroll view by its size), {@code scroll ID} (the view's scrolling parents bring it on screen),
- * {@code back}, {@code wait SECONDS}), showing after each the screen as text. A test or the start runs it with
+ * {@code seek ID N} (a finger drags a seek bar's thumb to N), {@code back}, {@code wait SECONDS} (the screen is drawn
+ * as time passes)), showing after each the screen as text. A test or the start runs it with
  * {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a service creates it.
  */
 public class Phone {
@@ -95,6 +101,7 @@ public class Phone {
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
     private final List<Intent> outside = new ArrayList<>();
     private final DemoServer server;
+    private static Application started;
 
     private Phone(DemoServer server) {
         this.server = server;
@@ -117,6 +124,11 @@ public class Phone {
     /** Starts the screen of an intent that the app makes, as the app would start it, and lets it settle. */
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
+        if (phone.app != started) {
+            // a new process of the app: the screens of an earlier test no longer get its events
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            started = phone.app;
+        }
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         Gallery.fill();
@@ -171,6 +183,14 @@ public class Phone {
                 }
                 wanted.requestRectangleOnScreen(new Rect(0, 0, wanted.getWidth(), wanted.getHeight()), true);
                 break;
+            case "seek":
+                SeekBar bar = (SeekBar) byId(words[1]);
+                long now = SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at(bar, bar.getProgress()), 0, 0));
+                int value = Integer.parseInt(words[2]);
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, at(bar, value), 0, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at(bar, value), 0, 0));
+                break;
             case "back":
                 View root = windows().get(windows().size() - 1);
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -181,6 +201,7 @@ public class Phone {
                 while (SystemClock.uptimeMillis() < until) {
                     settle();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                    draw();
                 }
                 break;
             default:
@@ -237,6 +258,20 @@ public class Phone {
     static {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(COUNTED));
         RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.from(COUNTED));
+    }
+
+    /** Where a seek bar's thumb stands for a value. */
+    private static float at(SeekBar bar, int value) {
+        return bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+    }
+
+    /** Draws the top activity's window, as the screen does while time passes: scrolls (a pager's turn) move on. */
+    private void draw() {
+        View decor = top() == null ? null : top().getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Opens the activities the app started and closes those that finished; true when something changed. */
@@ -464,6 +499,10 @@ public class Phone {
         }
         View content = window.findViewById(android.R.id.content);
         print(content != null ? content : window, "", out);
+        if (window != decor) {
+            out.append("-- under it\n");
+            print(decor.findViewById(android.R.id.content), "", out);
+        }
         return out.toString();
     }
 
