@@ -17,17 +17,14 @@ import backend.DemoServer;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.talrivel.newdemo.activity.AudioLocalPlayActivity;
-import com.talrivel.newdemo.activity.DownloadSelectActivity;
 import com.talrivel.newdemo.activity.SysSettingActivity;
 import com.talrivel.newdemo.course96k.LocalVideoPlayActivity;
 import com.talrivel.newdemo.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.newdemo.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.newdemo.course96k.download.greendao.OwnDownloadInfoDao;
 import com.talrivel.newdemo.course96k.video.Const96k;
-import com.talrivel.newdemo.util.Constant;
 
 import org.json.JSONObject;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,20 +93,16 @@ public class DownloadJobsTest {
         phone.step("type login_account_edt 13800000001");
         phone.step("type login_pwd_edt lin-pass-1");
         phone.step("tap login_tv");
-        phone.step("tap main_one_lin");
-        phone.step("tap main_five_lin");
+        phone.step("wait 1");
         return phone;
     }
 
-    /** From the Me tab to the download list of the catalog of "Bookkeeping in practice" (course 303, bought in a package). */
+    /** From the home tab's banner to the course it shows, "Bookkeeping in practice" (bought in a package): its catalog's download list. */
     private static String openDownloadSelect(Phone phone) {
-        Intent intent = new Intent(phone.top(), com.talrivel.newdemo.activity.DownloadedNewActivity.class);
-        intent.putExtra(Constant.COURSEID, "303");
-        intent.putExtra(Constant.COURSE_NAME, "Bookkeeping in practice");
-        intent.putExtra(Constant.COURSE_DIR_INDEX, 0);
-        phone.top().startActivity(intent);
-        phone.settle();
-        return phone.step("tap downloading_more");
+        phone.step("tap main_one_lin");
+        phone.step("tap banner");
+        phone.step("tap \"目录\"");
+        return phone.step("tap course_detail_directory_download_rbt");
     }
 
     /** The download record of a lesson, or null. */
@@ -127,10 +119,6 @@ public class DownloadJobsTest {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void serverVersion(String version) {
@@ -152,7 +140,7 @@ public class DownloadJobsTest {
     @Test
     public void j25DownloadLessonsWatchPauseAndGoOn() throws Exception {
         Phone phone = logIn();
-        phone.step("swipe me_scroll_view");
+        phone.step("scroll me_my_work");
         phone.step("tap me_my_setting");
         phone.step("tap sys_only_wifi_switch");
         phone.step("back");
@@ -162,14 +150,14 @@ public class DownloadJobsTest {
         assertTrue(screen, screen.contains("caching_num AppCompatTextView \"0\""));
 
         network(512);
-        phone.step("tap \"1.1 Accounts and entries\"");
-        assertEquals("添加至下载列表成功!", toast());
-        phone.step("tap \"2.1 Handout\"");
-        assertEquals("该节没有可下载的视频或音频", toast());
+        screen = phone.step("tap \"1.1 Accounts and entries\"");
+        assertTrue(screen, screen.contains("-- toast \"添加至下载列表成功!\""));
+        screen = phone.step("tap \"2.1 Handout\"");
+        assertTrue(screen, screen.contains("-- toast \"该节没有可下载的视频或音频\""));
         screen = phone.step("tap \"1.2 Vouchers\"");
         assertTrue(screen, screen.contains("caching_num AppCompatTextView \"2\""));
-        phone.step("tap \"1.1 Accounts and entries\"");
-        assertEquals("该文件已在下载列表中!", toast());
+        screen = phone.step("tap \"1.1 Accounts and entries\"");
+        assertTrue(screen, screen.contains("-- toast \"该文件已在下载列表中!\""));
 
         screen = phone.step("tap to_downloading_btn");
         assertTrue(screen, screen.matches("(?s).*\"1.1 Accounts and entries\"\n\\s*downloading_status AppCompatTextView \"下载中\".*"
@@ -211,7 +199,8 @@ public class DownloadJobsTest {
         phone.step("wait 1");
         phone.step("back");
         phone.step("back");
-        phone.step("swipe me_scroll_view");
+        phone.step("tap main_five_lin");
+        phone.step("scroll me_my_download");
         String screen = phone.step("tap me_my_download");
         assertTrue(screen, screen.contains("downloaded_course_name AppCompatTextView \"Bookkeeping in practice\""));
         screen = phone.step("tap downloaded_course_name");
@@ -305,7 +294,7 @@ public class DownloadJobsTest {
     public void j36SettingsSayUpToDateOrOfferTheUpdate() {
         Phone phone = launch();
         assertFalse(phone.screen().contains("UpdateDialog"));
-        phone.step("swipe me_scroll_view");
+        phone.step("scroll me_my_work");
         String screen = phone.step("tap me_my_setting");
         assertEquals(SysSettingActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("version_dis AppCompatTextView \"当前版本\"")

@@ -31,7 +31,8 @@ public class DownloadSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         final CatalogListBean.SubCatalogListBean sub = catalog == null ? (CatalogListBean.SubCatalogListBean) item : null;
         final CatalogListBean.MaterialBean material = catalog != null ? catalog.getMaterial() : sub.getMaterial();
         helper.setText(R.id.dir_catalog_name, catalog != null ? catalog.getCatalogName() : sub.getCatalogName())
-                .setText(R.id.dir_catalog_type, CourseDetailDirectoryAdapter.typeName(material));
+                .setText(R.id.dir_catalog_type, CourseDetailDirectoryAdapter.typeName(material))
+                .setGone(R.id.dir_catalog_pdf, false);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
