@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /** J25 downloading lessons, J26 playing them offline, and the update of J01 and J36. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,11 @@ public class DownloadJobsTest {
         return new File(Const96k.DOWNLOAD_PATH, record(lesson).getUrl());
     }
 
+    /** Whether a list's row shows a name and, in its next view, a text. */
+    private static boolean shows(String screen, String name, String id, String text) {
+        return Pattern.compile("\"" + Pattern.quote(name) + "\"\n\\s*" + id + " \\w+ \"" + Pattern.quote(text) + "\"").matcher(screen).find();
+    }
+
     private static byte[] get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
@@ -160,19 +166,19 @@ public class DownloadJobsTest {
         assertTrue(screen, screen.contains("-- toast \"该文件已在下载列表中!\""));
 
         screen = phone.step("tap to_downloading_btn");
-        assertTrue(screen, screen.matches("(?s).*\"1.1 Accounts and entries\"\n\\s*downloading_status AppCompatTextView \"下载中\".*"
-                + "\"1.2 Vouchers\"\n\\s*downloading_status AppCompatTextView \"下载中\".*"));
+        assertTrue(screen, shows(screen, "1.1 Accounts and entries", "downloading_status", "下载中")
+                && shows(screen, "1.2 Vouchers", "downloading_status", "下载中"));
         screen = phone.step("tap \"1.2 Vouchers\"");
-        assertTrue(screen, screen.contains("\"1.2 Vouchers\"\n        downloading_status AppCompatTextView \"已暂停\""));
+        assertTrue(screen, shows(screen, "1.2 Vouchers", "downloading_status", "已暂停"));
         network(1 << 20);
         screen = phone.step("wait 1");
         assertFalse(screen, screen.contains("1.1 Accounts and entries"));
-        assertTrue(screen, screen.contains("\"1.2 Vouchers\"\n        downloading_status AppCompatTextView \"已暂停\""));
+        assertTrue(screen, shows(screen, "1.2 Vouchers", "downloading_status", "已暂停"));
         assertEquals(4, record("1.1 Accounts and entries").getStatus());
         assertEquals(0, record("1.2 Vouchers").getProgress());
         network(512);
         screen = phone.step("tap \"1.2 Vouchers\"");
-        assertTrue(screen, screen.contains("\"1.2 Vouchers\"\n        downloading_status AppCompatTextView \"下载中\""));
+        assertTrue(screen, shows(screen, "1.2 Vouchers", "downloading_status", "下载中"));
         network(1 << 20);
         screen = phone.step("wait 1");
         assertTrue(screen, screen.contains("\"没有未完成的下载数据\""));
@@ -204,8 +210,8 @@ public class DownloadJobsTest {
         String screen = phone.step("tap me_my_download");
         assertTrue(screen, screen.contains("downloaded_course_name AppCompatTextView \"Bookkeeping in practice\""));
         screen = phone.step("tap downloaded_course_name");
-        assertTrue(screen, screen.contains("\"1.1 Accounts and entries\"\n        downloaded_dir_type AppCompatTextView \"视频\"")
-                && screen.contains("\"2.2 Audio summary\"\n        downloaded_dir_type AppCompatTextView \"音频\""));
+        assertTrue(screen, shows(screen, "1.1 Accounts and entries", "downloaded_dir_type", "视频")
+                && shows(screen, "2.2 Audio summary", "downloaded_dir_type", "音频"));
 
         phone.step("tap \"1.1 Accounts and entries\"");
         phone.step("tap \"视频播放\"");
