@@ -501,7 +501,7 @@ public class Phone {
         View decor = top.getWindow().getDecorView();
         View window = windows.isEmpty() ? decor : windows.get(windows.size() - 1);
         if (window != decor) {
-            out.append("-- ").append(overlay(top)).append('\n');
+            out.append("-- ").append(overlay(top, window)).append('\n');
         }
         View content = window.findViewById(android.R.id.content);
         print(content != null ? content : window, "", out);
@@ -512,18 +512,39 @@ public class Phone {
         return out.toString();
     }
 
-    private static String overlay(Activity activity) {
+    /** What the window on top is: a popup, or a dialog (named by its dialog fragment where it has one). */
+    private static String overlay(Activity activity, View window) {
+        if (window.getClass().getSimpleName().equals("PopupDecorView")) {
+            return "popup";
+        }
         if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof android.support.v4.app.DialogFragment
-                        && ((android.support.v4.app.DialogFragment) fragment).getDialog() != null
-                        && ((android.support.v4.app.DialogFragment) fragment).getDialog().isShowing()) {
-                    return "dialog " + fragment.getClass().getSimpleName();
-                }
+            String name = dialogFragment(((FragmentActivity) activity).getSupportFragmentManager(), window);
+            if (name != null) {
+                return "dialog " + name;
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? "dialog " + dialog.getClass().getSimpleName() : "popup";
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                return "dialog " + dialog.getClass().getSimpleName();
+            }
+        }
+        return "dialog";
+    }
+
+    private static String dialogFragment(android.support.v4.app.FragmentManager manager, View window) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof android.support.v4.app.DialogFragment
+                    && ((android.support.v4.app.DialogFragment) fragment).getDialog() != null
+                    && ((android.support.v4.app.DialogFragment) fragment).getDialog().getWindow().peekDecorView()
+                    == window) {
+                return fragment.getClass().getSimpleName();
+            }
+            String child = fragment.isAdded() ? dialogFragment(fragment.getChildFragmentManager(), window) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent, StringBuilder out) {
