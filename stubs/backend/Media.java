@@ -55,33 +55,23 @@ class Media {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        byte[] body;
-        String type;
-        try {
-            if (path.equals(str(server.data.getAsJsonObject("version"), "anUrl"))) {
-                body = apk(server.data.getAsJsonObject("version"));
-                type = "application/vnd.android.package-archive";
-            } else {
-                String name = path.substring(path.lastIndexOf('/') + 1);
-                JsonObject lesson = lesson(name);
-                if (lesson == null) {
-                    body = null;
-                    type = null;
-                } else if (path.equals(str(lesson, "playUrl"))) {
-                    body = playlist(lesson).getBytes(StandardCharsets.UTF_8);
-                    type = "application/x-mpegURL";
-                } else if (name.equals(stem(lesson) + ".key")) {
-                    body = key(lesson);
-                    type = "application/octet-stream";
-                } else {
-                    int index = Integer.parseInt(name.substring(stem(lesson).length() + 1, name.length() - 3));
-                    body = index < segments(lesson) ? segment(lesson, index) : null;
-                    type = "video/MP2T";
-                }
-            }
-        } catch (RuntimeException e) {
-            body = null;
-            type = null;
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject version = server.data.getAsJsonObject("version");
+        JsonObject lesson = lesson(name);
+        byte[] body = null;
+        String type = "video/MP2T";
+        if (path.equals(str(version, "anUrl"))) {
+            body = apk(version);
+            type = "application/vnd.android.package-archive";
+        } else if (lesson != null && path.equals(str(lesson, "playUrl"))) {
+            body = playlist(lesson).getBytes(StandardCharsets.UTF_8);
+            type = "application/x-mpegURL";
+        } else if (lesson != null && name.equals(stem(lesson) + ".key")) {
+            body = key(lesson);
+            type = "application/octet-stream";
+        } else if (lesson != null && name.endsWith(".ts")) {
+            int index = Integer.parseInt(name.substring(stem(lesson).length() + 1, name.length() - 3));
+            body = index < segments(lesson) ? segment(lesson, index) : null;
         }
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -96,7 +86,7 @@ class Media {
             return;
         }
         byte[] bytes = body;
-        boolean paced = type.equals("video/MP2T") || path.startsWith("apk/");
+        boolean paced = type.equals("video/MP2T") || type.endsWith("archive");
         senders.execute(() -> send(exchange, bytes, paced));
     }
 
@@ -146,7 +136,7 @@ class Media {
     }
 
     /** The playlist: the key, then each segment with its length, relative to the playlist. */
-    static String playlist(JsonObject lesson) {
+    private static String playlist(JsonObject lesson) {
         int duration = lesson.has("duration") ? lesson.get("duration").getAsInt() : SEGMENT_SECONDS;
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
                 + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-KEY:METHOD=AES-128,URI=\"" + stem(lesson) + ".key\"\n");
@@ -158,7 +148,7 @@ class Media {
     }
 
     /** The lesson's AES-128 key: the MD5 of its id and playUrl. */
-    static byte[] key(JsonObject lesson) {
+    private static byte[] key(JsonObject lesson) {
         try {
             return MessageDigest.getInstance("MD5").digest((str(lesson, "id") + ":" + str(lesson, "playUrl"))
                     .getBytes(StandardCharsets.UTF_8));
@@ -171,7 +161,7 @@ class Media {
      * Segment N: the lesson's name and the seconds it covers, repeated to {@link #SEGMENT_BYTES}, encrypted with the
      * key in CBC mode, the IV being the segment's sequence number (as HLS has it without an IV attribute).
      */
-    static byte[] segment(JsonObject lesson, int index) {
+    private static byte[] segment(JsonObject lesson, int index) {
         String line = str(lesson, "catalogName") + " " + index * SEGMENT_SECONDS + "-" + (index + 1) * SEGMENT_SECONDS + "s\n";
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
         while (plain.size() < SEGMENT_BYTES - 16) {
@@ -188,7 +178,7 @@ class Media {
     }
 
     /** The app's file of a version: its version and description, repeated to 8 KB. */
-    static byte[] apk(JsonObject version) {
+    private static byte[] apk(JsonObject version) {
         String line = "NewDemo " + str(version, "anVersion") + ": " + str(version, "anDepict") + "\n";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         while (bytes.size() < 8 * 1024) {

@@ -46,7 +46,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** J25 downloading lessons, J26 playing them offline, and the update of J01 and J36. */
+/** J25 downloading lessons, J26 playing them offline and deleting them, and the version update of J01 and J36. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.Services.class)
 public class DownloadJobsTest {
