@@ -64,6 +64,7 @@ public class DemoServer {
         new Courses(this, http);
         new Exams(this);
         new Home(this);
+        new Media(this, http);
         new News(this);
         new Notices(this);
         new Pages(this, http);

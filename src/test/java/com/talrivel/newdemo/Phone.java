@@ -55,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,10 +93,14 @@ public class Phone {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    /** The phone's media player takes any source and plays nothing, as a stream of this length. */
+    private static final int MEDIA_MS = 600_000;
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> launchIntents = new HashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
     private final DemoServer server;
     private static Application started;
 
@@ -126,6 +131,7 @@ public class Phone {
             started = phone.app;
         }
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         Gallery.fill();
         phone.open(intent, null);
         phone.settle();
@@ -294,8 +300,17 @@ public class Phone {
         return changed;
     }
 
+    /** The intents that the app handed to other apps (the installer, a browser, ...), which none of its screens takes. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
     private void open(Intent intent, Integer requestCode) {
         ComponentName component = intent.resolveActivity(app.getPackageManager());
+        if (component == null && intent.getComponent() == null) {
+            outside.add(intent);
+            return;
+        }
         if (component == null) {
             throw new IllegalStateException("no activity in the manifest for " + intent);
         }
@@ -502,7 +517,7 @@ public class Phone {
         View decor = top.getWindow().getDecorView();
         View window = windows.isEmpty() ? decor : windows.get(windows.size() - 1);
         if (window != decor) {
-            out.append("-- ").append(overlay(top)).append('\n');
+            out.append("-- ").append(overlay(top, window)).append('\n');
         }
         View content = window.findViewById(android.R.id.content);
         print(content != null ? content : window, "", out);
@@ -513,18 +528,39 @@ public class Phone {
         return out.toString();
     }
 
-    private static String overlay(Activity activity) {
+    /** What the window on top is: a popup, or a dialog (named by its dialog fragment where it has one). */
+    private static String overlay(Activity activity, View window) {
+        if (window.getClass().getSimpleName().equals("PopupDecorView")) {
+            return "popup";
+        }
         if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof android.support.v4.app.DialogFragment
-                        && ((android.support.v4.app.DialogFragment) fragment).getDialog() != null
-                        && ((android.support.v4.app.DialogFragment) fragment).getDialog().isShowing()) {
-                    return "dialog " + fragment.getClass().getSimpleName();
-                }
+            String name = dialogFragment(((FragmentActivity) activity).getSupportFragmentManager(), window);
+            if (name != null) {
+                return "dialog " + name;
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? "dialog " + dialog.getClass().getSimpleName() : "popup";
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                return "dialog " + dialog.getClass().getSimpleName();
+            }
+        }
+        return "dialog";
+    }
+
+    private static String dialogFragment(android.support.v4.app.FragmentManager manager, View window) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof android.support.v4.app.DialogFragment
+                    && ((android.support.v4.app.DialogFragment) fragment).getDialog() != null
+                    && ((android.support.v4.app.DialogFragment) fragment).getDialog().getWindow().peekDecorView()
+                    == window) {
+                return fragment.getClass().getSimpleName();
+            }
+            String child = fragment.isAdded() ? dialogFragment(fragment.getChildFragmentManager(), window) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent, StringBuilder out) {
