@@ -115,7 +115,8 @@ class Courses {
     /**
      * A course's detail (CourseDetailFragment) and, in the same entity, its packaged courses (CourseDirPlayPresenter):
      * the card with details, package, courseNum, freshCatalog (its last lesson) and packageCourseList; for the user,
-     * courseBuyStatus (buy, free, member, memberBut, and the record of the purchase); shareUrl and sealSwitch.
+     * courseBuyStatus (buy, free, member, memberBut, and the record of the purchase); shareUrl, consultationUrl and
+     * sealSwitch.
      */
     private JsonObject courseInfo(Map<String, String> params) {
         JsonObject course = server.byId("courses", params.getOrDefault("courseId", ""));
@@ -157,6 +158,7 @@ class Courses {
         entity.add("courseBuyStatus", status);
         JsonObject answer = ok(entity);
         answer.addProperty("shareUrl", server.url() + "course/" + str(course, "id"));
+        answer.addProperty("consultationUrl", server.url() + "h5/consult?courseId=" + str(course, "id"));
         answer.add("sealSwitch", server.data.getAsJsonObject("settings").get("sealSwitch"));
         return answer;
     }

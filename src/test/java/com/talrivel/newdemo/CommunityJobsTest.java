@@ -10,6 +10,7 @@ import backend.DemoServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.community.ClassDetailsActivity;
 import com.talrivel.newdemo.community.TopicDetailsActivity;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J40 class community: a class as the class search and a course's 互动 tab open it (with their intent), its
+ * J40 class community: a class from a course's 互动 tab (and with the intent of the class search's items), its
  * topics, a topic with its comments and their replies, replying, commenting, liking, and joining a class.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +63,11 @@ public class CommunityJobsTest {
 
     @Test
     public void aTopicShowsItsCommentsAndTakesARepliesACommentAndOneLike() {
-        Phone phone = classDetails(1, "Accounting basics · Class 1");
-        String screen = phone.screen();
+        Phone phone = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra(Constant.COURSEID, 303).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO"));
+        phone.step("tap \"互动\"");
+        String screen = phone.step("tap \"Bookkeeping · Class 1\"");
+        assertEquals(ClassDetailsActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("class_details_count AppCompatTextView \"1名学员 · 3个话题\""));
         assertTrue("newest first", screen.matches("(?s).*\"Study partner for the mock exam\\?\".*\"2024-03-05 21:30:00\".*"));
         screen = phone.step("tap \"Study partner for the mock exam?\"");
@@ -74,7 +78,7 @@ public class CommunityJobsTest {
         screen = phone.step("tap \"Which chapter do you find hardest?\"");
         assertEquals(TopicDetailsActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("topic_info AppCompatTextView \"2024-03-03 20:00:00  浏览 13\"")
-                && screen.contains("class_name AppCompatTextView \"Accounting basics · Class 1\"")
+                && screen.contains("class_name AppCompatTextView \"Bookkeeping · Class 1\"")
                 && screen.contains("topic_comment_num AppCompatTextView \"2\"")
                 && screen.contains("topic_like_num AppCompatTextView \"1\""));
         screen = phone.step("swipe topic_comment_list_view");
@@ -114,7 +118,7 @@ public class CommunityJobsTest {
 
     @Test
     public void joiningAClassCountsTheMemberButAFullClassRefuses() {
-        Phone phone = classDetails(1, "Accounting basics · Class 1");
+        Phone phone = classDetails(1, "Bookkeeping · Class 1");
         phone.step("tap \"Study partner for the mock exam?\"");
         signIn(phone);
         phone = classDetails(3, "Tax law study group");
@@ -123,7 +127,7 @@ public class CommunityJobsTest {
                 && screen.contains("class_details_count AppCompatTextView \"2名学员 · 1个话题\"")
                 && !screen.contains("class_details_join"));
         assertEquals(4, server.data().getAsJsonArray("classMembers").size());
-        phone = classDetails(2, "Accounting basics · Class 2");
+        phone = classDetails(2, "Bookkeeping · Class 2");
         screen = phone.step("tap class_details_join");
         assertTrue(screen, screen.contains("-- toast \"满班班级，无法再加入学员\"") && screen.contains("\"1名学员 · 0个话题\""));
         assertEquals(4, server.data().getAsJsonArray("classMembers").size());

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrivel.newdemo.activity.ActivationCourseActivity;
+import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.activity.MainActivity;
 import com.talrivel.newdemo.activity.SubmitOrderActivity;
@@ -245,14 +246,18 @@ public class OrderJobsTest {
         signedIn(buy(Constant.ORDER_COURSE, Constant.COURSEID, 305)).step("tap pay_now_btn");
         JsonObject record = server.data().getAsJsonArray("userCourses").get(server.data().getAsJsonArray("userCourses").size() - 1).getAsJsonObject();
         assertEquals(0, record.get("status").getAsInt());
-        Intent activate = new Intent(RuntimeEnvironment.getApplication(), ActivationCourseActivity.class)
-                .putExtra(Constant.ORDER_NUM, record.get("id").getAsInt()).putExtra(Constant.COURSE_NAME, "Accounting exam package");
-        Phone phone = Phone.start(server, activate);
+        Phone phone = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra(Constant.COURSEID, 305).putExtra(Constant.COURSE_TYPE_KEY, "PACKAGE"));
+        assertTrue(phone.screen(), phone.screen().contains("go_play AppCompatTextView \"立即激活\""));
+        phone.step("tap go_play");
+        assertEquals(ActivationCourseActivity.class, phone.top().getClass());
         assertTrue(phone.screen(), phone.screen().contains("name AppCompatTextView \"Bookkeeping in practice\""));
         assertTrue(phone.step("tap select#1").contains("-- toast \"该课程是必选项\""));
         phone.step("tap select#2");
         assertTrue(phone.step("tap activation_submit").contains("-- toast \"激活成功\""));
         assertEquals("[303,304]", record.get("courseIds").toString());
+        Intent activate = new Intent(RuntimeEnvironment.getApplication(), ActivationCourseActivity.class)
+                .putExtra(Constant.ORDER_NUM, record.get("id").getAsInt()).putExtra(Constant.COURSE_NAME, "Accounting exam package");
         assertTrue(Phone.start(server, activate).step("tap activation_submit").contains("-- toast \"该课程已激活\""));
     }
 }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import backend.DemoServer;
 
 import com.ixdetia.educationroom.JoinEducationActivity;
+import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.H5Activity;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.activity.RechargeActivity;
@@ -109,12 +110,23 @@ public class PagesJobsTest {
     }
 
     @Test
-    public void theBrowserShowsTheAdvertsPage() throws Exception {
+    public void theBrowserShowsTheAdvertsAndACoursesConsultationPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class)
                 .putExtra("url", server.url() + "h5/spring-offer");
         Phone phone = Phone.start(server, intent);
         String page = page(phone);
         assertTrue(page, page.contains("<h1>Spring offer</h1>") && page.contains("Financial statements ¥128.0"));
+
+        phone = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra(Constant.COURSEID, 303).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO"));
+        phone.step("tap open_advisory");
+        phone.step("type login_account_edt 13800000001");
+        phone.step("type login_pwd_edt lin-pass-1");
+        phone.step("tap login_tv");
+        phone.step("tap open_advisory");
+        assertEquals(WebBrowserActivity.class, phone.top().getClass());
+        page = page(phone);
+        assertTrue(page, page.contains("<h1>在线咨询</h1>") && page.contains("<p>Bookkeeping in practice</p>"));
     }
 
     private static WebView web(Phone phone) {
