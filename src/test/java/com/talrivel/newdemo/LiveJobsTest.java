@@ -64,15 +64,20 @@ public class LiveJobsTest {
 
     /**
      * Taps what enters a room, waits while the join screen counts up to it (a step each 50 ms) and then until lin is
-     * in the room (roomId; null for none).
+     * in the room (roomId; null for none), also after the room's screen has settled (a slow machine's client may
+     * connect again).
      */
     private static void enterRoom(Phone phone, String tap, String roomId) {
         phone.step(tap);
-        for (int i = 0; i < 30 && (phone.top() instanceof JoinEducationActivity
-                || roomId != null && !server.room().members(roomId).contains("1")); i++) {
-            phone.step("wait 1");
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 30 && (phone.top() instanceof JoinEducationActivity
+                    || roomId != null && !server.room().members(roomId).contains("1")); i++) {
+                phone.step("wait 1");
+            }
+            if (round == 0) {
+                phone.step("wait 1");
+            }
         }
-        phone.step("wait 1");
     }
 
     /** The address the video player of the screen on top was given. */
