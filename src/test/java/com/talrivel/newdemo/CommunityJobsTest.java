@@ -10,7 +10,6 @@ import backend.DemoServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.community.ClassDetailsActivity;
 import com.talrivel.newdemo.community.TopicDetailsActivity;
@@ -63,8 +62,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aTopicShowsItsCommentsAndTakesARepliesACommentAndOneLike() {
-        Phone phone = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra(Constant.COURSEID, 303).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO"));
+        Phone phone = CourseJobsTest.course(server, 303, "VIDEO");
         phone.step("tap \"互动\"");
         String screen = phone.step("tap \"Bookkeeping · Class 1\"");
         assertEquals(ClassDetailsActivity.class, phone.top().getClass());

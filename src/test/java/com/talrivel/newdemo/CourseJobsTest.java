@@ -66,7 +66,7 @@ public class CourseJobsTest {
     }
 
     /** Starts a course's detail as the app's lists do. */
-    private static Phone course(int id, String type) {
+    static Phone course(DemoServer server, int id, String type) {
         return Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra(Constant.COURSEID, id).putExtra(Constant.COURSE_TYPE_KEY, type));
     }
@@ -204,7 +204,7 @@ public class CourseJobsTest {
 
     @Test
     public void lessonsPlayByTheirKindAfterLoggingIn() throws Exception {
-        Phone phone = course(303, "VIDEO");
+        Phone phone = course(server, 303, "VIDEO");
         String screen = phone.step("tap \"目录\"");
         assertTrue(screen, screen.contains("dir_catalog_type AppCompatTextView \"文章\"\n"
                 + "                dir_catalog_pdf AppCompatTextView \"PDF\""));
@@ -233,7 +233,7 @@ public class CourseJobsTest {
 
     @Test
     public void aFreeCourseIsJoinedThenItsCommentShowsInTheList() {
-        Phone phone = course(303, "VIDEO");
+        Phone phone = course(server, 303, "VIDEO");
         phone.step("tap go_play");
         login(phone, "13800000002", "zhao-pass-2");
         String screen = phone.step("tap go_play");
@@ -259,7 +259,7 @@ public class CourseJobsTest {
 
     @Test
     public void couponsAreTakenOnceAndAPaidLessonLeadsToTheOrder() {
-        Phone phone = course(306, "COLUMNS");
+        Phone phone = course(server, 306, "COLUMNS");
         phone.step("tap take_coupon");
         login(phone, "13800000001", "lin-pass-1");
         String screen = phone.step("tap take_coupon");

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrivel.newdemo.activity.ActivationCourseActivity;
-import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.activity.MainActivity;
 import com.talrivel.newdemo.activity.SubmitOrderActivity;
@@ -246,8 +245,7 @@ public class OrderJobsTest {
         signedIn(buy(Constant.ORDER_COURSE, Constant.COURSEID, 305)).step("tap pay_now_btn");
         JsonObject record = server.data().getAsJsonArray("userCourses").get(server.data().getAsJsonArray("userCourses").size() - 1).getAsJsonObject();
         assertEquals(0, record.get("status").getAsInt());
-        Phone phone = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra(Constant.COURSEID, 305).putExtra(Constant.COURSE_TYPE_KEY, "PACKAGE"));
+        Phone phone = CourseJobsTest.course(server, 305, "PACKAGE");
         assertTrue(phone.screen(), phone.screen().contains("go_play AppCompatTextView \"立即激活\""));
         phone.step("tap go_play");
         assertEquals(ActivationCourseActivity.class, phone.top().getClass());

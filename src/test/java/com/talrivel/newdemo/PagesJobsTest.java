@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import backend.DemoServer;
 
 import com.ixdetia.educationroom.JoinEducationActivity;
-import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.H5Activity;
 import com.talrivel.newdemo.activity.LoginActivity;
 import com.talrivel.newdemo.activity.RechargeActivity;
@@ -117,8 +116,7 @@ public class PagesJobsTest {
         String page = page(phone);
         assertTrue(page, page.contains("<h1>Spring offer</h1>") && page.contains("Financial statements ¥128.0"));
 
-        phone = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra(Constant.COURSEID, 303).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO"));
+        phone = CourseJobsTest.course(server, 303, "VIDEO");
         phone.step("tap open_advisory");
         phone.step("type login_account_edt 13800000001");
         phone.step("type login_pwd_edt lin-pass-1");

@@ -430,8 +430,8 @@ public class Phone {
     /** The view that shows that text (as the screen prints it, a line break as \n), in the top window that has one. */
     public View byText(String text) {
         for (View view : visible()) {
-            if (view instanceof TextView && (((TextView) view).getText().toString().trim().equals(text)
-                    || ((TextView) view).getText().toString().trim().replace("\n", "\\n").equals(text))) {
+            String shown = view instanceof TextView ? ((TextView) view).getText().toString().trim() : null;
+            if (shown != null && (shown.equals(text) || shown.replace("\n", "\\n").equals(text))) {
                 return view;
             }
         }
