@@ -192,6 +192,9 @@ public class CourseJobsTest {
         Phone phone = main();
         phone.step("tap main_one_lin");
         phone.step("tap btn_search");
+        phone.step("tap search_cancel");
+        assertEquals("取消 with nothing typed closes the search", MainActivity.class, phone.top().getClass());
+        phone.step("tap btn_search");
         assertEquals(SearchCourseActivity.class, phone.top().getClass());
         String screen = phone.step("enter search_edit");
         assertTrue(screen, screen.contains("-- toast \"请输入班级名称\""));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import backend.DemoServer;
 
 import com.google.gson.JsonElement;
@@ -27,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,8 +246,12 @@ public class LiveJobsTest {
 
     @Test
     public void courseTabListsTheClassesAndOpensTheirLive() {
+        String screen = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
+                .step("tap main_four_lin");
+        assertTrue(screen, screen.contains("myClassNotLogin AppCompatTextView \"登录后查看我的班级\"")
+                && !screen.contains("-- toast"));
         Phone phone = signedIn();
-        String screen = phone.step("tap main_four_lin");
+        screen = phone.step("tap main_four_lin");
         assertTrue(screen, screen.contains("itemClassNameTv AppCompatTextView \"Accounting basics\"")
                 && screen.contains("itemClassNameTv AppCompatTextView \"VAT in practice\""));
         phone.step("tap search_class");

@@ -146,7 +146,7 @@ public class Constant {
     public static final String TIME_STAMP = "timestamps";
     public static final String TOPIC_ID = "topic_id";
     public static final String TO_LOGIN_TYPE = "to_login_type";
-    public static final int USERDEFAULTID = -1;
+    public static final int USERDEFAULTID = 0;
     public static final String USEREMAILNUM_KEY = "useremailnum_key";
     public static final String USERIDKEY = "useridkey";
     public static final String USERKEYWORD = "userkeyword";
