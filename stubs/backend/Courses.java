@@ -568,15 +568,51 @@ class Courses {
 
     /** The parameters that open a room (tliveParams): the user's room id and safeKey, now, the seconds left. */
     static JsonObject roomParams(DemoServer server, JsonObject user, String roomId, long end) {
-        List<JsonObject> roomUsers = server.where("roomUsers", "uid", user == null ? "" : str(user, "id"));
+        JsonObject account = user == null ? null : roomAccount(server, user);
         long now = DemoServer.now();
         JsonObject room = new JsonObject();
         room.addProperty("roomId", roomId);
-        room.addProperty("userId", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "uid"));
-        room.addProperty("safeKey", roomUsers.isEmpty() ? "" : str(roomUsers.get(0), "safeKey"));
+        room.addProperty("userId", account == null ? "" : str(account, "uid"));
+        room.addProperty("safeKey", account == null ? "" : str(account, "safeKey"));
         room.addProperty("timeStamp", String.valueOf(now));
         room.addProperty("expiresIn", String.valueOf(Math.max(0, end - now)));
         return room;
+    }
+
+    /**
+     * A user's room account (roomUsers). A user the seed gave none gets one when the server first needs it (uid the
+     * user's id, a safeKey of its own), let into the rooms that the server lets the user into, each time anew: the
+     * free open classes and the rooms of the live and small-class courses the user owns. Seeded accounts stay as
+     * they are.
+     */
+    static JsonObject roomAccount(DemoServer server, JsonObject user) {
+        List<JsonObject> accounts = server.where("roomUsers", "uid", str(user, "id"));
+        JsonObject account = accounts.isEmpty() ? new JsonObject() : accounts.get(0);
+        if (!accounts.isEmpty() && !account.has("made")) {
+            return account;
+        } else if (accounts.isEmpty()) {
+            account.addProperty("uid", str(user, "id"));
+            account.addProperty("safeKey", UUID.randomUUID().toString());
+            account.add("nickName", user.get("nickname"));
+            account.add("avatar", user.get("avatar"));
+            account.addProperty("role", "3");
+            account.addProperty("made", true);
+            server.records("roomUsers").add(account);
+        }
+        JsonArray rooms = new JsonArray();
+        for (JsonElement open : server.records("openLives")) {
+            rooms.add(open.getAsJsonObject().get("roomId"));
+        }
+        List<JsonObject> owned = owned(server, user);
+        for (JsonElement element : server.records("lessons")) {
+            JsonObject lesson = element.getAsJsonObject();
+            if (lesson.has("roomId") && owned.contains(server.byId("courses", str(lesson, "courseId")))) {
+                rooms.add(lesson.get("roomId"));
+            }
+        }
+        account.add("classIds", rooms);
+        server.room().admit(account);
+        return account;
     }
 
     /** The courses a user owns: those bought, and the courses that the packages bought give, in the order bought. */

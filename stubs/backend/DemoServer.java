@@ -294,7 +294,7 @@ public class DemoServer {
         return page;
     }
 
-    /** The user of the request's userId field, or null (no one is signed in: the app sends -1). */
+    /** The user of the request's userId field, or null (no one is signed in: the app sends 0). */
     JsonObject user(Map<String, String> params) {
         return byId("users", params.getOrDefault("userId", ""));
     }

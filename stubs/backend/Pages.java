@@ -107,11 +107,10 @@ class Pages {
 
     /** The room user of a signed-in user who may enter the room, or null. */
     private JsonObject roomUser(JsonObject user, String roomId) {
-        for (JsonObject roomUser : server.where("roomUsers", "uid", str(user, "id"))) {
-            for (JsonElement classId : roomUser.getAsJsonArray("classIds")) {
-                if (classId.getAsString().equals(roomId)) {
-                    return roomUser;
-                }
+        JsonObject roomUser = Courses.roomAccount(server, user);
+        for (JsonElement classId : roomUser.getAsJsonArray("classIds")) {
+            if (classId.getAsString().equals(roomId)) {
+                return roomUser;
             }
         }
         return null;

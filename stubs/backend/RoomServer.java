@@ -130,6 +130,18 @@ public class RoomServer {
         }
     }
 
+    /** Takes a room account that the app's server made, with the rooms (classIds) it now lets it into. */
+    synchronized void admit(JsonObject roomUser) {
+        String uid = str(roomUser, "uid");
+        users.put(uid, roomUser);
+        for (JsonElement classId : roomUser.getAsJsonArray("classIds")) {
+            Room room = rooms.get(classId.getAsString());
+            if (room != null) {
+                room.admitted.add(uid);
+            }
+        }
+    }
+
     /** The server's start, in seconds: the rooms' beginOffsetSeconds count from it. */
     long startSeconds() {
         return startSeconds;

@@ -23,6 +23,8 @@ import com.talrivel.newdemo.exam.acticity.CheckToClassExamActivity;
 import com.talrivel.newdemo.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.newdemo.main.ClassroomLiveDetailActivity;
 import com.talrivel.newdemo.main.LiveDetailNewAct;
+import com.talrivel.newdemo.util.Constant;
+import com.talrivel.newdemo.util.PreferencesUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,25 +58,30 @@ public class LiveJobsTest {
 
     /** From the launch through the guide pages, then signed in as lin on the login screen of the Me tab. */
     private static Phone signedIn() {
+        return signedIn("13800000001", "lin-pass-1");
+    }
+
+    private static Phone signedIn(String account, String password) {
         Phone phone = Phone.launch(server);
         for (String step : new String[]{"tap \"同意\"", "wait 1.5", "swipe splash_viewPager", "swipe splash_viewPager",
-                "tap splash_btn_go", "tap me_nickName", "type login_account_edt 13800000001",
-                "type login_pwd_edt lin-pass-1", "tap login_tv"}) {
+                "tap splash_btn_go", "tap me_nickName", "type login_account_edt " + account,
+                "type login_pwd_edt " + password, "tap login_tv"}) {
             phone.step(step);
         }
         return phone;
     }
 
     /**
-     * Taps what enters a room, waits while the join screen counts up to it (a step each 50 ms) and then until lin is
-     * in the room (roomId; null for none), also after the room's screen has settled (a slow machine's client may
-     * connect again).
+     * Taps what enters a room, waits while the join screen counts up to it (a step each 50 ms) and then until the
+     * signed-in user is in the room (roomId; null for none), also after the room's screen has settled (a slow
+     * machine's client may connect again).
      */
     private static void enterRoom(Phone phone, String tap, String roomId) {
+        String me = String.valueOf(PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY));
         phone.step(tap);
         for (int round = 0; round < 2; round++) {
             for (int i = 0; i < 30 && (phone.top() instanceof JoinEducationActivity
-                    || roomId != null && !server.room().members(roomId).contains("1")); i++) {
+                    || roomId != null && !server.room().members(roomId).contains(me)); i++) {
                 phone.step("wait 1");
             }
             if (round == 0) {
@@ -196,13 +203,14 @@ public class LiveJobsTest {
 
     @Test
     public void freeLivesOfTheHomeFeedEnterTheirRooms() {
-        Phone phone = signedIn();
+        Phone phone = signedIn("chen", "chen-pass-4");
         phone.step("tap main_one_lin");
         phone.step("swipe observableScrollView");
         phone.step("swipe observableScrollView");
         enterRoom(phone, "tap \"Open class: reading a balance sheet\"", "20006");
         assertEquals(LargeClassActivity.class, phone.top().getClass());
-        assertTrue(server.room().members("20006").contains("1"));
+        assertTrue("chen, whose room account the server made, is in the room",
+                server.room().members("20006").contains("4"));
         phone.step("back");
         phone.step("tap \"确定\"");
         assertEquals(MainActivity.class, phone.top().getClass());

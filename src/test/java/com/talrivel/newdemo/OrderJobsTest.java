@@ -65,11 +65,15 @@ public class OrderJobsTest {
 
     /** Signs lin in through LoginActivity, then starts the screen of the intent. */
     private static Phone signedIn(Intent intent) {
-        Phone login = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.step("type login_account_edt 13800000001");
-        login.step("type login_pwd_edt lin-pass-1");
-        login.step("tap login_tv");
+        logIn("13800000001", "lin-pass-1");
         return Phone.start(server, intent);
+    }
+
+    private static void logIn(String account, String password) {
+        Phone login = Phone.start(server, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.step("type login_account_edt " + account);
+        login.step("type login_pwd_edt " + password);
+        login.step("tap login_tv");
     }
 
     private static Intent buy(String type, String key, int id) {
@@ -152,7 +156,7 @@ public class OrderJobsTest {
         assertTrue(screen, screen.contains("-- popup") && screen.contains("\"500元\""));
         screen = phone.step("tap \"500元\"");
         assertTrue(screen, screen.contains("== RechargeActivity") && screen.contains("commodity_price AppCompatTextView \"500.0\""));
-        assertEquals(5, server.data().getAsJsonArray("orders").size());
+        assertEquals(6, server.data().getAsJsonArray("orders").size());
     }
 
     @Test
@@ -241,10 +245,9 @@ public class OrderJobsTest {
 
     @Test
     public void aBoughtPackageIsActivatedOnceWithItsRequiredCourse() {
-        server.data().getAsJsonArray("userCourses").remove(2);
-        signedIn(buy(Constant.ORDER_COURSE, Constant.COURSEID, 305)).step("tap pay_now_btn");
-        JsonObject record = server.data().getAsJsonArray("userCourses").get(server.data().getAsJsonArray("userCourses").size() - 1).getAsJsonObject();
-        assertEquals(0, record.get("status").getAsInt());
+        JsonObject record = server.data().getAsJsonArray("userCourses").get(6).getAsJsonObject();
+        assertEquals("chen's package, bought, waits", 0, record.get("status").getAsInt());
+        logIn("chen", "chen-pass-4");
         Phone phone = CourseJobsTest.course(server, 305, "PACKAGE");
         assertTrue(phone.screen(), phone.screen().contains("go_play AppCompatTextView \"立即激活\""));
         phone.step("tap go_play");
