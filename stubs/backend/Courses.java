@@ -587,10 +587,11 @@ class Courses {
      */
     static JsonObject roomAccount(DemoServer server, JsonObject user) {
         List<JsonObject> accounts = server.where("roomUsers", "uid", str(user, "id"));
-        JsonObject account = accounts.isEmpty() ? new JsonObject() : accounts.get(0);
-        if (!accounts.isEmpty() && !account.has("made")) {
+        JsonObject account = accounts.isEmpty() ? null : accounts.get(0);
+        if (account != null && !account.has("made")) {
             return account;
-        } else if (accounts.isEmpty()) {
+        } else if (account == null) {
+            account = new JsonObject();
             account.addProperty("uid", str(user, "id"));
             account.addProperty("safeKey", UUID.randomUUID().toString());
             account.add("nickName", user.get("nickname"));
