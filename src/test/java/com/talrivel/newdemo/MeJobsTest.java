@@ -129,6 +129,7 @@ public class MeJobsTest {
         screen = phone.step("tap me_my_playHistory");
         assertTrue(screen, screen.indexOf("\"1.2 Vouchers\"") < screen.indexOf("\"1.1 The balance sheet\""));
         assertTrue(screen.contains("year_tv AppCompatTextView \"2024\""));
+        phone.step("swipe rec_plau");
         phone.step("tap toStudy#2");
         assertEquals(CourseDetailActivity.class, phone.top().getClass());
         assertEquals(304, phone.top().getIntent().getExtras().getInt(Constant.COURSEID));
