@@ -381,6 +381,7 @@ public class BoxSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                     logD(TAG, "EGL_RELEASE invoked!...");
 
                     inited = false;
+                    releaseEncoder();
                     if (mCamera2Helper != null) {
                         mCamera2Helper.releaseCamera();
                         mCamera2Helper = null;
