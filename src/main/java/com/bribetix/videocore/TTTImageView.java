@@ -22,7 +22,7 @@ public class TTTImageView extends ImageView {
 		super(context);
 	}
 
-	public void drawFrame(final ByteBuffer byteBuffer, final int width, final int height) {
+	public synchronized void drawFrame(final ByteBuffer byteBuffer, final int width, final int height) {
 		if (is_destory) {
 			return;
 		}
@@ -69,7 +69,9 @@ public class TTTImageView extends ImageView {
 	}
 
 	public void clearResource() {
-		is_destory = true;
+		synchronized (this) {
+			is_destory = true;
+		}
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -84,16 +86,18 @@ public class TTTImageView extends ImageView {
 	}
 
 	private void createBitmap(int width, int height) {
-		if (bitmap != null) {
-			bitmap.recycle();
-		}
+		final Bitmap oldBitmap = bitmap;
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		final Bitmap newBitmap = bitmap;
 		lastWidth = width;
 		lastHeight = height;
 		post(new Runnable() {
 			@Override
 			public void run() {
-				setImageBitmap(bitmap);
+				setImageBitmap(newBitmap);
+				if (oldBitmap != null) {
+					oldBitmap.recycle();
+				}
 			}
 		});
 		PviewLog.d("TTTImageView create new bitmap and set! width : " + width + " | height : " + height);
