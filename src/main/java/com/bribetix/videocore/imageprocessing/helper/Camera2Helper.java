@@ -38,6 +38,7 @@ public class Camera2Helper {
 
     private Camera2HelperCallBack mCamera2HelperCallBack;
     private CameraDevice mCameraDevice;
+    private CameraCaptureSession mCaptureSession;
 
     private HandlerThread mBackgroundThread;
     private Handler mBackgroundHandler;
@@ -173,6 +174,7 @@ public class Camera2Helper {
                                             return;
                                         }
 
+                                        mCaptureSession = session;
                                         CaptureRequest request = mCaptureRequest.build();
 
                                         try {
@@ -260,13 +262,13 @@ public class Camera2Helper {
         // 设置闪光灯
         Boolean available = mCameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
         if (available == null || !available) {
-            mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+            mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             PviewLog.lpe(TAG,"createCamera2::createCaptureSession -> not support flash!");
         } else {
             if (videoConfig.openflash) {
                 mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
             } else {
-                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             }
         }
 
@@ -301,7 +303,9 @@ public class Camera2Helper {
             if (mBackgroundThread != null){
                 mBackgroundThread.quitSafely();
                 try {
-                    mBackgroundThread.join();
+                    if (Thread.currentThread() != mBackgroundThread) {
+                        mBackgroundThread.join();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -315,6 +319,7 @@ public class Camera2Helper {
 
             mCameraCharacteristics = null;
             mCaptureRequest = null;
+            mCaptureSession = null;
         } catch (Exception e) {
             PviewLog.lpe(TAG,"releaseCamera invoked! Exception : " + e.getLocalizedMessage());
         }
@@ -334,7 +339,14 @@ public class Camera2Helper {
             if (enable) {
                 mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
             } else {
-                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            }
+        }
+        if (mCaptureSession != null) {
+            try {
+                mCaptureSession.setRepeatingRequest(mCaptureRequest.build(), null, mBackgroundHandler);
+            } catch (Exception e) {
+                PviewLog.lpe(TAG,"switchFlash -> setRepeatingRequest failed! msg : " + e.getLocalizedMessage());
             }
         }
         return true;
