@@ -56,6 +56,10 @@ final class HttpServer extends NanoHTTPD {
             } else if (url.endsWith(".ts")) {
                 if (type == FILE_SERVER) {
                     File file = new File(configuration.dir + url);
+                    String root = new File(String.valueOf(configuration.dir)).getCanonicalPath();
+                    if (!file.getCanonicalPath().startsWith(root + File.separator)) {
+                        return super.serve(sessions);
+                    }
                     FileInputStream fis = new FileInputStream(file);
                     return Response.newFixedLengthResponse(
                             Status.OK,
