@@ -65,7 +65,7 @@ public class NetManager {
 				 .retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkBuilder.addNetworkInterceptor(loggingInterceptor);
                 
         _OkHttpClient=OkBuilder.build(); 
