@@ -84,6 +84,7 @@ public abstract class AbstractDragScaleView extends RelativeLayout {
 
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
+                mIsScaling = false;
                 resetVideo();
             }
         });
@@ -178,8 +179,8 @@ public abstract class AbstractDragScaleView extends RelativeLayout {
                 // 缩放结束后剩下的一根手指从当前位置继续拖动
                 if (event.getPointerCount() == 2) {
                     int remain = event.getActionIndex() == 0 ? 1 : 0;
-                    mDownRawX = event.getRawX() + event.getX(remain) - event.getX(event.getActionIndex());
-                    mDownRawY = event.getRawY() + event.getY(remain) - event.getY(event.getActionIndex());
+                    mDownRawX = event.getRawX() + event.getX(remain) - event.getX(0);
+                    mDownRawY = event.getRawY() + event.getY(remain) - event.getY(0);
                     ViewGroup.LayoutParams lp = getLayoutParams();
                     if (lp instanceof MarginLayoutParams) {
                         mDownLeftMargin = ((MarginLayoutParams) lp).leftMargin;
