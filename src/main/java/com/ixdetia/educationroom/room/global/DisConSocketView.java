@@ -165,5 +165,7 @@ public class DisConSocketView {
         if (loadingImg!=null){
             loadingImg.clearAnimation();
         }
+        loadingType=false;
+        checkLoadingType=false;
     }
 }
