@@ -537,7 +537,7 @@ public class RoomStore {
 
 
     public void setAssistantUserInfo(UserInfo mAssistantUserInfo) {
-        if (mAssistantUserInfo == null) {
+        if (mAssistantUserInfo != null) {
             mUserNum += 1;
         }
         UserInfoStore.getInstance().setAssistantUserInfo(mAssistantUserInfo);
@@ -697,7 +697,7 @@ public class RoomStore {
 
     public void setTeacherUserInfo(UserInfo mTeacherUserInfo) {
 
-        if (mTeacherUserInfo == null) {
+        if (mTeacherUserInfo != null) {
             mUserNum += 1;
         }
 
