@@ -44,18 +44,20 @@ public class StandModeVideoView extends RelativeLayout {
 
     public StandModeVideoView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initLayout();
     }
 
 
     public StandModeVideoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initLayout();
     }
 
     /**
      * 初始化布局
      */
     private void initLayout() {
-        LayoutInflater layoutInflater = LayoutInflater.from(mActivity);
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View view = layoutInflater.inflate(R.layout.stand_mode_video_layout, this, true);
         RelativeLayout llVideoToolTop = view.findViewById(R.id.ll_video_tool_top);
         setLlVideoToolTop(llVideoToolTop);
