@@ -1047,7 +1047,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         if (userNum == serviceNum) {
             return;
         }
-        largeClassPagerAdapter.setPageTitle(2, "人员(" + serviceNum + ")");
+        person_num.setText("人员(" + serviceNum + ")");
     }
 
     @Override
