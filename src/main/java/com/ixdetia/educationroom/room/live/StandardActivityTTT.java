@@ -799,7 +799,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
             mBitmap2.recycle();
             mBitmap2 = null;
         }
-        mBitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        mBitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         ByteBuffer rgbaBuf = ByteBuffer.wrap(data);
         mBitmap2.copyPixelsFromBuffer(rgbaBuf);
         StringBuilder stringBuilder;
