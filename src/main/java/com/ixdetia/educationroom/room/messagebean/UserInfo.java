@@ -31,14 +31,14 @@ public class UserInfo implements Comparable<UserInfo>{
         this.avatar = avatar;
     }
 
-    // Orders by numeric role; never reports two users as equal
+    // Orders by numeric role; users with the same role compare as equal
     @Override
     public int compareTo(@NonNull UserInfo userInfo) {
 
         if( Long.parseLong(userInfo.getRole())< Long.parseLong(getRole()) ){
             return  +1;
         }
-        return  -1;
+        return  Long.parseLong(userInfo.getRole()) > Long.parseLong(getRole()) ? -1 : 0;
     }
 
     @Override
