@@ -107,6 +107,7 @@ public class WebSocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (webSocket != null) webSocket.close();
+        stopSelfCheckService();
         stopPongDaemonService();
     }
 
@@ -221,7 +222,6 @@ public class WebSocketService extends Service {
             public void subscribe(ObservableEmitter<WebSocket> emitter) throws Exception {
                 connectionAttemptCount++;
                 LogAarUtil.d(LOG_TAG, "Connection attempt: " + connectionAttemptCount);
-                isAttemptConnecting = false;
                 uri = URI.create(Constant.SOCKET_URL);
                 LogAarUtil.e(LOG_TAG, String.format("SOCKET_URL  : %s", Constant.SOCKET_URL));
                 if (webSocket == null) {
@@ -246,6 +246,7 @@ public class WebSocketService extends Service {
                         @Override
                         public void onClose(int code, String reason, boolean remote) {
                             LogAarUtil.e(LOG_TAG, "onClose: ");
+                            isAttemptConnecting = false;
                         }
 
                         @Override
@@ -272,6 +273,7 @@ public class WebSocketService extends Service {
 
                     @Override
                     public void onNext(WebSocket socket) {
+                        isAttemptConnecting = false;
                         LogAarUtil.e(LOG_TAG, "服务器连接成功 连接次数= " + connectionAttemptCount);
                         startServiceHeartbeat();
                         for (int i = 0; i < activeListener.size(); i++) {
@@ -292,6 +294,7 @@ public class WebSocketService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
+                        isAttemptConnecting = false;
                         LogAarUtil.w(LOG_TAG, "WebSocket init failed!");
                         e.printStackTrace();
                         /**
@@ -371,7 +374,7 @@ public class WebSocketService extends Service {
 
     private void startSelfCheckService() {
         stopSelfCheckService();
-        selfCheckService = Flowable.interval(1L, SELF_CHECK_INTERVAL_SECONDS, TimeUnit.MINUTES)
+        selfCheckService = Flowable.interval(1L, SELF_CHECK_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .filter(new Predicate<Long>() {
                     @Override
@@ -417,6 +420,7 @@ public class WebSocketService extends Service {
     }
 
     private void startServiceHeartbeat() {
+        stopPongDaemonService();
         heartSubscribe = Flowable.interval(3, GlobalParams.getInstance().getStartServicePong(), TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
