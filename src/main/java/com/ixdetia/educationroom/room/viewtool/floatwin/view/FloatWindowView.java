@@ -406,8 +406,10 @@ public class FloatWindowView extends FrameLayout implements IFloatView {
             videoViewWrap.removeAllViews();
             if (mShowLocalVideo) {
                 View surfaceView = mFlSmallVideoLayout.getChildAt(0);
-                mFlSmallVideoLayout.removeView(surfaceView);
-                videoViewWrap.addView(surfaceView);
+                if (surfaceView != null) {
+                    mFlSmallVideoLayout.removeView(surfaceView);
+                    videoViewWrap.addView(surfaceView);
+                }
             } else {
                 listener.onClose();
             }
