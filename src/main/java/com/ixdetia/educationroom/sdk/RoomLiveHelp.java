@@ -454,9 +454,7 @@ public class RoomLiveHelp {
                         break;
                     case 25:   //消息发送结果
                         if (!TextUtils.isEmpty(jniObjs.msSeqID)) {
-                            for (Map.Entry<String, String> entry : messageData.entrySet()) {
-                                mapValue = entry.getValue();
-                            }
+                            mapValue = messageData.remove(jniObjs.msSeqID);
 
                             if (jniObjs.error == 0) {
                                 mLiveInstance.sendMessageResult(jniObjs.error, mapValue);
