@@ -82,7 +82,7 @@ public class LocalConstans {
      *
      * 台上用户的说话音频状态回调，可以通过mute状态区别是说话还是停止说话。
      */
-    public static final int CALL_BACK_ON_MUTE_AUDIO = 16;
+    public static final int CALL_BACK_ON_MUTE_AUDIO = 33;
 
     /**
      * 因为设备变化而造成的声音播放路由改变的回调。
