@@ -492,7 +492,7 @@ public class RoomLiveHelp {
                 region.add(re);
 
                 VideoCompositingLayout layout = new VideoCompositingLayout();
-                layout.regions = new VideoCompositingLayout.Region[region.size()];
+                layout.regions = region.toArray(new VideoCompositingLayout.Region[region.size()]);
                 mTTTEngine.setVideoCompositingLayout(layout);
             }
         }
