@@ -109,6 +109,11 @@ public class DateUtils {
             sS = String.valueOf(s);
         }
 
+        if (day >= 1) {
+            return (day * 24 + hour) + ":" + sMin + ":" + sS;
+        } else if (hour >= 1) {
+            return sHour + ":" + sMin + ":" + sS;
+        }
         return sMin + ":" + sS;
     }
 
