@@ -112,6 +112,7 @@ public class UserInfoStore {
 
             String teacherId = GlobalParams.getInstance().getTeacherId();
             if (TextUtils.isEmpty(teacherId)) {
+                connectedUserList.add(user);
                 return;
             }
             //添加manager
@@ -157,7 +158,7 @@ public class UserInfoStore {
         connectedUserList.clear();
         for (UserInfo user : roomUserList) {
             //将 非连麦中的用户的 状态改变 修改为 普通 状态
-            if (user.getState().equals(RoomSharedStatus.getModeNormal())) {
+            if (!RoomSharedStatus.getModeNormal().equals(user.getState())) {
                 user.setState(RoomSharedStatus.getModeNormal());
             }
         }
