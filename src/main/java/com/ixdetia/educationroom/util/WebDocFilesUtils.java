@@ -241,7 +241,7 @@ public class WebDocFilesUtils {
                 }
             }
         }
-        return true;
+        return false;
     }
 
 
@@ -292,7 +292,7 @@ public class WebDocFilesUtils {
                 }
             }
         }
-        return true;
+        return false;
     }
 
 
@@ -339,7 +339,7 @@ public class WebDocFilesUtils {
                 }
             }
         }
-        return true;
+        return false;
     }
 
     /**
