@@ -30,7 +30,7 @@ public class SurfaceViewAnimation extends SurfaceView implements SurfaceHolder.C
     private OnFrameFinishedListener mOnFrameFinishedListener;
     private volatile boolean isRunning = false;
     private volatile boolean isSurfaceReady = false;
-    private Thread mDrawThread;
+    private volatile Thread mDrawThread;
 
     public SurfaceViewAnimation(Context context) {
         this(context, null);
@@ -112,8 +112,11 @@ public class SurfaceViewAnimation extends SurfaceView implements SurfaceHolder.C
                 }
             }
             clearCanvas();
-            boolean finishedByItself = isRunning;
-            isRunning = false;
+            boolean isCurrent = mDrawThread == Thread.currentThread();
+            boolean finishedByItself = isCurrent && isRunning;
+            if (isCurrent) {
+                isRunning = false;
+            }
             if (finishedByItself) {
                 postToUi(false);
             }
