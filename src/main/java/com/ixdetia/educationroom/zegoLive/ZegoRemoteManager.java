@@ -219,7 +219,7 @@ public class ZegoRemoteManager {
         }
 
         // 判断老师段断掉 关闭 多媒体
-        if (cameraUserId.equals(teacherId) && ("mediaVideo".equals(socketVideoType)
+        if (!onLine && cameraUserId.equals(teacherId) && ("mediaVideo".equals(socketVideoType)
                 || "mediaAudio".equals(socketVideoType))) {
             closeMediaPlayer();
         }
