@@ -679,7 +679,7 @@ public class ZegoStore {
      * @param user
      */
     public void setAssistantUserInfo(UserInfo user) {
-        if (user == null) {
+        if (user != null) {
             mUserNum++;
         }
         UserInfoStore.getInstance().setAssistantUserInfo(user);
@@ -858,7 +858,7 @@ public class ZegoStore {
      * @param user
      */
     public void setTeacherUserInfo(UserInfo user) {
-        if (user == null) {
+        if (user != null) {
             mUserNum++;
         }
         UserInfoStore.getInstance().setmTeacherUserInfo(user);
