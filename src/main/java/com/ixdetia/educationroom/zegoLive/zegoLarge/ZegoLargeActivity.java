@@ -1272,7 +1272,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
         if (userNum == aNum) {
             return;
         }
-        largeClassPagerAdapter.setPageTitle(2, "人员(" + aNum + ")");
+        person_num.setText("人员(" + aNum + ")");
     }
 
     /**
