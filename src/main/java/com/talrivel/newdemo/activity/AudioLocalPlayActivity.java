@@ -125,6 +125,9 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         audioLocalPlayDirPop.setOnDirItemClickLister(this);
         if (!isServiceWork(this, LocalAudioPlayService.class.getName())) {
             startBackService();
+        } else {
+            localAudioConnection = new LocalAudioConnection();
+            bindService(new Intent(this, LocalAudioPlayService.class), localAudioConnection, Context.BIND_AUTO_CREATE);
         }
         handler = new Handler();
         handler.postDelayed(runnable, 1000);
@@ -407,7 +410,13 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         stopService(intent);
         unbindService(localAudioConnection);
         unregisterReceiver(headsetPlugReceiver);
+        handler.removeCallbacks(runnable);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
+
+    private PhoneStateListener phoneStateListener;
 
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
@@ -423,7 +432,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                 }
             } else if (action.equals("android.intent.action.PHONE_STATE")) {//来电
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                tm.listen(new PhoneStateListener() {
+                if (phoneStateListener == null) {
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
@@ -440,7 +450,9 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);/*注册电话状态监听器*/
+                };
+                }
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);/*注册电话状态监听器*/
             }
         }
     };
