@@ -775,8 +775,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         int MATERIALID = materialId;
         try {
             try {
+                Map<String, Integer> prevDirUIMap = new HashMap<>(changeDirUIMap);
                 getNextCatalogId();
-                startCourse();
+                if (!prevDirUIMap.equals(changeDirUIMap))
+                    startCourse();
             } catch (Exception e) {
                 showShortToast("\u4e0b\u4e00\u4e2a\u8bfe\u7a0b\u4e0d\u662f\u6709\u6548\u7684\u8bfe\u7a0b!");
                 e.printStackTrace();
@@ -804,6 +806,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     if (lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterialId()
                             == 0 && !TextUtils.isEmpty(lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getQuestionIds())) {        //        如果是试题,跳转
                         isLevel_3 = true;
+                        isLevel_2 = false;
                         tempSubCatalogIndex = lv3_index;
                         catalogId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getId();
                         isQa = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().isTeacherQuestion();
@@ -838,9 +841,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     isLevel_2 = true;
                     tempCatalogIndex = lv2_index;
                     tempSubCatalogIndex = -1;
-                    catalogId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getId();
-                    isQa = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().isTeacherQuestion();
-                    teacherId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().getTeacherId();
+                    catalogId = secondCatalogEntity.getId();
+                    isQa = secondCatalogEntity.getMaterial().isTeacherQuestion();
+                    teacherId = secondCatalogEntity.getMaterial().getTeacherId();
                     gotoCourseExamPop.showPopupWindow();
                     return;
                 } else {
@@ -860,9 +863,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                             isLevel_2 = true;
                             tempCatalogIndex = lv2_index;
                             tempSubCatalogIndex = 0;
-                            catalogId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getId();
-                            isQa = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().isTeacherQuestion();
-                            teacherId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().getTeacherId();
+                            catalogId = level3Entity.getId();
+                            isQa = level3Entity.getMaterial().isTeacherQuestion();
+                            teacherId = level3Entity.getMaterial().getTeacherId();
                             gotoCourseExamPop.showPopupWindow();
                             return;
                         } else {
@@ -894,9 +897,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     isLevel_2 = true;
                     tempCatalogIndex = lv2_index;
                     tempSubCatalogIndex = 0;
-                    catalogId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getId();
-                    isQa = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().isTeacherQuestion();
-                    teacherId = lv1List.get(lv1_index).getCourse().getCatalogList().get(lv2_index).getSubCatalogList().get(lv3_index).getMaterial().getTeacherId();
+                    catalogId = candidateEntity.getId();
+                    isQa = candidateEntity.getMaterial().isTeacherQuestion();
+                    teacherId = candidateEntity.getMaterial().getTeacherId();
                     gotoCourseExamPop.showPopupWindow();
                     return;
                 } else {
@@ -1154,8 +1157,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
             int MATERIALID = materialId;
             try {
                 try {
+                    Map<String, Integer> prevDirUIMap = new HashMap<>(changeDirUIMap);
                     getNextCatalogId();
-                    startCourse();
+                    if (!prevDirUIMap.equals(changeDirUIMap))
+                        startCourse();
                 } catch (Exception e) {
                     showShortToast("\u4e0b\u4e00\u4e2a\u8bfe\u7a0b\u4e0d\u662f\u6709\u6548\u7684\u8bfe\u7a0b!");
                     e.printStackTrace();
@@ -1193,7 +1198,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
 
     @Override
     public void onGotoCourseExamClick() {
-        if (isLevel_3 && tempCatalogIndex == 0) {//跳转到三级目录试题
+        if (isLevel_3 && !isLevel_2) {//跳转到三级目录试题
             changeDirUIMap.put(Constant.DIR_LEVEL_3, tempSubCatalogIndex);
             changeDirUIState();
         } else if (isLevel_2 && !isLevel_3) {//跳转到二级目录试题
@@ -1390,7 +1395,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                         Toast.makeText(mContext, " \u7528\u6237Id\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (TextUtils.isEmpty(expiresIn) && TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(time)) {
+                    if (TextUtils.isEmpty(expiresIn)) {
                         Toast.makeText(mContext, " \u6570\u636e\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
                         return;
                     }
