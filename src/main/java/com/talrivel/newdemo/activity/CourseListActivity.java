@@ -424,6 +424,7 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
 
     private void getCourseAgain() {
         currentPage = 1;
+        isLoadMore = false;
         getList();
     }
 
