@@ -97,6 +97,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     private CourseDetailToOtherMessage courseDetailToOtherMessage;//分享需要的内容
     private int duration;//时长
     private int materialId;
+    private PhoneStateListener phoneStateListener;
 
     @Override
     protected void initView() {
@@ -123,8 +124,20 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     };
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(runnable);
+            handlerTime.postDelayed(runnable, 1000);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(runnable);
+        }
 
         if (PreferencesUtils.getInt(this, Constant.USERIDKEY) < 1) {//未登陆时不记录
             return;
@@ -139,6 +152,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
             RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(duration),
                     "ARTICLE", Constant.FINISH_YES, String.valueOf(packCourseId), String.valueOf(materialId));
             Log.i("qqqqqqqqq", "runnable.Run(): 文章计时30秒时： 调用学习和播放记录接口:" + duration);
+            duration = 0;
         }
     }
 
@@ -394,6 +408,12 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (handlerTime != null) {
+            handlerTime.removeCallbacks(runnable);
+        }
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (audioService != null) {
             unbindService(conn);
             Log.i("zq", "解绑服务");
@@ -488,7 +508,8 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
                 //电话状态广播 监听来电
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                telephonyManager.listen(new PhoneStateListener() {
+                if (phoneStateListener == null) {
+                    phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
@@ -513,7 +534,9 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                }
                 return;
             }
         }
