@@ -189,7 +189,7 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
                         prevCatalogId = 0;
                     } else {
                         CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = course.getCatalogList().get(cPosi - 1);
-                        if (catalogListBean.getSubCatalogList() != null) {
+                        if (catalogListBean.getSubCatalogList() != null && !catalogListBean.getSubCatalogList().isEmpty()) {
                             prevCatalogId = catalogListBean.getSubCatalogList().get(catalogListBean.getSubCatalogList().size() - 1).getId();
                         } else {
                             prevCatalogId = catalogListBean.getId();
@@ -206,7 +206,7 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
                             prevCatalogId = 0;
                         }else {
                             CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = course.getCatalogList().get(cPosi - 1);
-                            if (catalogListBean.getSubCatalogList() != null) {
+                            if (catalogListBean.getSubCatalogList() != null && !catalogListBean.getSubCatalogList().isEmpty()) {
                                 prevCatalogId = catalogListBean.getSubCatalogList().get(catalogListBean.getSubCatalogList().size() - 1).getId();
                             } else {
                                 prevCatalogId = catalogListBean.getId();
