@@ -185,6 +185,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
                     downloadEdEdit.setText("取消");
                 } else if (downloadEdEdit.getText().toString().equals("取消")) {
                     downloadList = DownloadModel.setShowDelete(courseName, false, false);
+                    downloadedCheckDatas = null;
                     downloadNewAdapter.setNewData(downloadList);
                     downloadNewAdapter.expandAll();
                     allCkb.setVisibility(View.GONE);
