@@ -207,6 +207,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     downloadingListAdapter.notifyDataSetChanged();
                     downloadingEditBtn.setText("编辑");
                 } else {
+                    downloadingListAdapter.notifyDataSetChanged();
+                    showEmptyView("没有未完成的下载数据");
                     downloadingEditBtn.setVisibility(View.GONE);
                 }
 
