@@ -90,7 +90,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     @Override
     protected void reloadActivity() {
         showLoadingView();
-        this.expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        this.expertDetailActivityPresenter.getExperInfoData(String.valueOf(teacherId));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         super.onRestart();
         localUserId = PreferencesUtils.getInt(ExpertDetailActivity.this, Constant.USERIDKEY);
         currentPage = 1;
-        this.expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        loadListData();
         isLoadMore = false;
 
     }
@@ -262,9 +262,22 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
 
     private void updateInfo() {
         int userId = PreferencesUtils.getInt(ExpertDetailActivity.this, Constant.USERIDKEY);
-        experQuestionListAdapter.setUserId(userId);
+        if (experQuestionListAdapter != null) {
+            experQuestionListAdapter.setUserId(userId);
+        }
         currentPage = 1;
-        this.expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        loadListData();
+    }
+
+    private void loadListData() {
+        if (this.experQuestionListAdapter != null) {
+            this.expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        } else if (this.courseListAdapter != null) {
+            this.expertDetailActivityPresenter.getTeacherCourseListData(String.valueOf(teacherId), String.valueOf(currentPage));
+        } else {
+            this.expertDetailRefresh.endLoadingMore();
+            this.expertDetailRefresh.endRefreshing();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -306,7 +319,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
-        this.expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        loadListData();
         isLoadMore = false;
     }
 
@@ -316,7 +329,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
             return false;
         }
         currentPage++;
-        this.expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        loadListData();
         return true;
     }
 
@@ -438,7 +451,9 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         expertDetailTotalQuestionNum.setText(String.valueOf("(" + entity.getEntity().getTotal() + ")"));
         if (entity.getEntity().getTotal() == 0) {//代表当前老师没有课程详情
             nodata_tv.setText("老师列表下还没有课程!");
-            this.courseListAdapter.addFooterView(footView);
+            if (this.courseListAdapter.getFooterLayoutCount() == 0) {
+                this.courseListAdapter.addFooterView(footView);
+            }
         } else {
             if (currentPage == 1) {
                 this.courseListAdapter.setNewData(entity.getEntity().getList());
