@@ -301,6 +301,7 @@ public class H5Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        liveHandler.removeCallbacks(liveRunnable);
         AgentWebConfig.clearDiskCache(this);
         AgentWebConfig.removeAllCookies();
         mAgentWeb.getWebLifeCycle().onDestroy();
