@@ -67,6 +67,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
     @Override
     protected void reloadActivity() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
     }
@@ -118,6 +119,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
                 mMonth = calendar.getMonth();
                 mDay = calendar.getDay();
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 presenter.getHistoryList(String.valueOf(mYear), String.valueOf(mDay), String.valueOf(mMonth), String.valueOf(currentPage));
             }
