@@ -154,6 +154,9 @@ public class InformationDetailsActivity extends BaseActivity<InformationListFrag
                 finish();
                 break;
             case R.id.info_share:
+                if (dataEntity == null) {
+                    break;
+                }
                 new BottomDialog(dataEntity.getShareUrl(), dataEntity.getEntity().getTitle(), dataEntity.getEntity().getBriefIntroduction(), dataEntity.getEntity().getImageMap().getMobileUrlMap().getLarge()).show(this, 0);
                 break;
             case R.id.btn_share:
