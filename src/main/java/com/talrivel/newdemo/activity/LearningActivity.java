@@ -153,6 +153,8 @@ public class LearningActivity extends BaseActivity<LearningPresenter, LearningEn
         if (learningSql.getEntity().getSubjectList() != null) {
             parentMaps = learningSql.getEntity().getSubjectList();
             if (parentMaps.size() == 0) {
+                canAddSub = true;
+                canAddChild = false;
                 nodata_lin.setVisibility(View.VISIBLE);
                 learningRecyclerView.setVisibility(View.GONE);
             } else {
