@@ -72,6 +72,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     @Override
     public void showDataSuccess(MsgEntity blockList) {
         msgEditBtn.setEnabled(true);
+        msgEditBtn.setVisibility(View.VISIBLE);
         List<MsgEntity.EntityBean.ListBean> getDates = blockList.getEntity().getList();
         if (currentPage == 1) {
             myMsgAdapter.setNewData(getDates);
@@ -98,6 +99,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataError(String errorMsg) {
+        msgRefresh.endRefreshing();
+        msgRefresh.endLoadingMore();
         if (errorMsg.equals("no_msg")) {
             msgEditBtn.setVisibility(View.GONE);
             currentPage = 1;
@@ -106,9 +109,12 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             }
             msgBotoom.setVisibility(View.GONE);
             myMsgAdapter.setCkVisable(false);
+            myMsgAdapter.getData().clear();
             myMsgAdapter.notifyDataSetChanged();
         } else if (errorMsg.equals("update_list")) {
             myMsgAdapter.notifyDataSetChanged();
+        } else {
+            showShortToast(errorMsg);
         }
 
 
