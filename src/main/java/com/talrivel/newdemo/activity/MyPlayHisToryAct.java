@@ -108,7 +108,7 @@ public class MyPlayHisToryAct extends BaseActivity<MyPlayHistoryPresenter, MyPla
                     }
                     break;
                 case R.id.goto_exam: {
-                    if (data.isPass()) {
+                    if (data.isPass() && data.getBuyCourse() != null) {
                         //已通过，查看考试报告
                         Bundle bundle = new Bundle();
                         bundle.putString("examRecordId", data.getPracticeId());
