@@ -102,6 +102,7 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
         popularizeRecyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
         propeCenterAdapter = new PropeCenterAdapter(R.layout.item_recommend_course_pro_center_item, courseListDatas);
         propeCenterAdapter.setOnItemChildClickListener(this);
+        propeCenterAdapter.setOnItemClickListener(this);
         popularizeRecyclerView.setAdapter(propeCenterAdapter);
 
     }
