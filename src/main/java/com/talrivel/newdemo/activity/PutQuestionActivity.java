@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -183,12 +184,13 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             putQuestionImgSet.addMoreData(selectedImages);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             ArrayList<String> selectedImages = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
-            maxPhotoCount -= selectedImages.size();
+            maxPhotoCount = putQuestionImgSet.getMaxItemCount() - selectedImages.size();
             putQuestionImgSet.setData(selectedImages);
         }
     }
 
     private void compressWithLs(List<String> photos) {
+        files = new ArrayList<File>();
         Luban.with(this)
                 .load(photos)                     // 传入要压缩的图片列表
                 .ignoreBy(100)                                  // 忽略不压缩图片的大小
@@ -275,6 +277,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         putQuestionImgSet.removeItem(position);
+        maxPhotoCount++;
     }
 
     @Override
@@ -285,13 +288,12 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     @Override
     public void updateImg(ImgEntity entity) {
         StringBuilder imgPath = new StringBuilder(new String());
-        for (Map.Entry<String, String> entry : entity.getEntity().entrySet()) {
+        for (Map.Entry<String, String> entry : new TreeMap<String, String>(entity.getEntity()).entrySet()) {
             Log.i("wtf", "提问图片上传成功：" + "Key = " + entry.getKey() + ", Value = " + entry.getValue());
-            if (entry.getKey().equals("1")) {
-                imgPath.append(entry.getValue() + ",");
-            } else {
-                imgPath.append((entry.getValue()));
+            if (imgPath.length() > 0) {
+                imgPath.append(",");
             }
+            imgPath.append((entry.getValue()));
         }
         putQuestionPresenter.putQuestion(putQuestionIsPrivteCkb.isChecked() == true ? "2" : "1", String.valueOf(typeId), String.valueOf(teacherId), putQuestionDescribe.getText().toString(),
                 imgPath.toString(), packageId, courseId, catalogId);
