@@ -114,6 +114,9 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     @Override
     public void showDataError(String errorMsg) {
         showShortToast(errorMsg);
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         settlemnentRefresh.endRefreshing();
         settlemnentRefresh.endLoadingMore();
     }
