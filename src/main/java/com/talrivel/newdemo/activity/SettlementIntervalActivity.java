@@ -125,6 +125,9 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
 
     @Override
     public void showDataError(String errorMsg) {
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         showShortToast(errorMsg);
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
