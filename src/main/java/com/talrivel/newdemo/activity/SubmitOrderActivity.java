@@ -187,7 +187,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         } else {
             singleRl.setVisibility(View.VISIBLE);
             againPayRecyclerView.setVisibility(View.GONE);
-            String orderType = getIntent().getStringExtra(ORDER_TYPE_KEY);
+            orderType = getIntent().getStringExtra(ORDER_TYPE_KEY);
             shopData = handleData(orderType);
             submitOrderPresenter.getOrderData(shopData);
         }
@@ -203,6 +203,8 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
             payWechatCkb.setChecked(false);
             submitOrderPresenter.getOrderData(shopData);
         }
+        isToCoupon = false;
+        isToActivity = false;
     }
 
     /**
@@ -307,7 +309,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         if (data.getEntity().getUserAccount() != null) {
             balance = data.getEntity().getUserAccount().getBalance();
         }
-        submitOrderPresenter.getCommodityPrice(shopData, null, null);
+        submitOrderPresenter.getCommodityPrice(shopData, activityId == 0 ? null : String.valueOf(activityId), couponCode);
     }
 
 
