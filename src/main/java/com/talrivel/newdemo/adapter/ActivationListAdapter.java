@@ -25,8 +25,7 @@ public class ActivationListAdapter extends BaseQuickAdapter<ActivationEntity.Ent
             select.setImageResource(R.drawable.register_sel);
             item.setCheck(true);
         } else {
-            select.setImageResource(R.drawable.register_sel_null);
-            item.setCheck(false);
+            select.setImageResource(item.isCheck() ? R.drawable.register_sel : R.drawable.register_sel_null);
         }
         select.setOnClickListener(view -> {
             if (item.getRequired() == 1) {
