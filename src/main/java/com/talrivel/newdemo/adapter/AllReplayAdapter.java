@@ -34,9 +34,9 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
         }
         String finalNameOne;
         //如果昵称为空 手机号不为空加载手机号 如果手机号为空 邮箱不为空加载邮箱
-        String originalNameOne = item.getUserMap().getNickname();
-        String originalPhoneOne = item.getUserMap().getMobile();
-        String originalemailOne = item.getUserMap().getEmail();
+        String originalNameOne = item.getUserMap() != null ? item.getUserMap().getNickname() : null;
+        String originalPhoneOne = item.getUserMap() != null ? item.getUserMap().getMobile() : null;
+        String originalemailOne = item.getUserMap() != null ? item.getUserMap().getEmail() : null;
         if (!TextUtils.isEmpty(originalNameOne)) {
             finalNameOne = originalNameOne;
         } else if (TextUtils.isEmpty(originalNameOne) && !TextUtils.isEmpty(originalPhoneOne)) {
@@ -74,7 +74,9 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
             @Override
             public void onClick(View v) {
                 Log.i("zq","点击第一个人名");
-                listener.onNickNameClick(finalNameOne1, item.getUserMap().getId());
+                if (item.getUserMap() != null) {
+                    listener.onNickNameClick(finalNameOne1, item.getUserMap().getId());
+                }
             }
         });
 
