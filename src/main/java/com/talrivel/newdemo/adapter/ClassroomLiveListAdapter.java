@@ -61,7 +61,7 @@ public class ClassroomLiveListAdapter extends BaseQuickAdapter<LiveCourseListEnt
             helper.setGone(R.id.live_teacher_default_image, true);
         }
 
-        if (item.getLimitDate() == null || TextUtils.isEmpty(item.getLimitDate())) {
+        if (item.getLimitDate() == null || TextUtils.isEmpty(item.getLimitDate()) || TextUtils.isEmpty(item.getLimitDay())) {
             helper.setText(R.id.item_live_unday_num, "此课已停售，请关注其它");
         } else {
             if (Integer.parseInt(item.getLimitDay()) > 0) {
