@@ -48,6 +48,7 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 helper.setText(R.id.tv_live_course_charter_name,itemCharter.getCatalogName());
                 helper.setText(R.id.tv_live_course_charter_time,TimeUtils.getTimeType(itemCharter.getLessonStartTime(),itemCharter.getLessonEndTime()));
                 final TextView textView = helper.getView(R.id.tv_joinBtn);
+                textView.setVisibility(View.VISIBLE);
                 LinearLayout layout = helper.getView(R.id.item_layout_chapter);
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -110,6 +111,7 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                 livePlayStatus = itemProgram.getLivePlayState();
                 TextView sno_tv = helper.getView(R.id.tv_serial_number);
                 sno_tv.setText(String.format("%02d",itemProgram.getSort()+1));
+                helper.setVisible(R.id.tv_joinBtn, true);
                 if(itemProgram.getMaterial()==null){
                     helper.setVisible(R.id.tv_joinBtn, false);
                 }
@@ -130,6 +132,8 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                     }
                 });
                 GifImageView gif_live_is_now = (GifImageView) helper.getView(R.id.gif_live_is_now);
+                sno_tv.setVisibility(View.VISIBLE);
+                gif_live_is_now.setVisibility(View.GONE);
                 if (livePlayStatus == 1) {
                     //正在直播
                     programTbtn.setText("正在直播");
