@@ -48,7 +48,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
                     helper.setText(R.id.price,"¥" + item.getDataTypeMap().getRealPrice()+"  会员课");
                 }
             }
-            if (item.getDataTypeMap().getTeacherList()!=null){
+            if (item.getDataTypeMap().getTeacherList()!=null&&!item.getDataTypeMap().getTeacherList().isEmpty()){
                 helper.setText(R.id.teacher_name,item.getDataTypeMap().getTeacherList().get(0).getTeacherName() + " · " + (item.getDataTypeMap().getInitBuyNum()+item.getDataTypeMap().getCourseProfile().getBuyCount()) + "位学员");
             }else {
                 helper.setText(R.id.teacher_name,"暂无讲师" + " · " + (item.getDataTypeMap().getInitBuyNum()+item.getDataTypeMap().getCourseProfile().getBuyCount()) + "位学员");
@@ -56,7 +56,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             ImageView teacherImg = helper.getView(R.id.user_img);
             SimpleDraweeView courseImg = helper.getView(R.id.course_img);
             courseImg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC,item.getDataTypeMap().getImageMap().getMobileUrlMap().getLarge()));
-            if (item.getDataTypeMap().getTeacherList()!=null&&item.getDataTypeMap().getTeacherList().get(0).getImageMap()!=null){
+            if (item.getDataTypeMap().getTeacherList()!=null&&!item.getDataTypeMap().getTeacherList().isEmpty()&&item.getDataTypeMap().getTeacherList().get(0).getImageMap()!=null){
                 GlideUtil.loadCircleHeadImage(mContext,item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(),teacherImg);
             }
 
