@@ -40,6 +40,9 @@ public class MyMsgAdapter extends BaseQuickAdapter<MsgEntity.EntityBean.ListBean
      * 全选
      */
     public void setIsAll(boolean isAll) {
+        if (!isAll) {
+            ids.clear();
+        }
         this.isAll = isAll;
     }
 
@@ -78,13 +81,14 @@ public class MyMsgAdapter extends BaseQuickAdapter<MsgEntity.EntityBean.ListBean
         } else {
             helper.setGone(R.id.item_msg_ckb, false);
         }
+        helper.setOnCheckedChangeListener(R.id.item_msg_ckb, null);
         if (isAll) {
             helper.setChecked(R.id.item_msg_ckb, true);
-        } else {
-            if (ids != null) {
-                ids.clear();
+            if (!ids.contains(String.valueOf(item.getId()))) {
+                ids.add(String.valueOf(item.getId()));
             }
-            helper.setChecked(R.id.item_msg_ckb, false);
+        } else {
+            helper.setChecked(R.id.item_msg_ckb, ids.contains(String.valueOf(item.getId())));
         }
 
         ExpandableTextView expandText = helper.getView(R.id.expand_text_view);
