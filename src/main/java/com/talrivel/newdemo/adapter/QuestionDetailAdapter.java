@@ -35,7 +35,9 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
             sdvUserAvatar.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
         }
         String finalUserName;
-        if (!TextUtils.isEmpty(item.getUserMap().getNickname())) {
+        if (userMap == null) { //暂无数据  显示 匿名学员
+            finalUserName = "匿名学员";
+        } else if (!TextUtils.isEmpty(item.getUserMap().getNickname())) {
             finalUserName = item.getUserMap().getNickname();
         } else if (TextUtils.isEmpty(item.getUserMap().getNickname())
                 && !TextUtils.isEmpty(item.getUserMap().getMobile())) { //手机号码显示
@@ -66,6 +68,10 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
             questionChildRecycler.setTalkColor(mContext.getResources().getColor(R.color.main_color));           //设置回复的颜色
 
             for (int i = 0; i < item.getChildList().size(); i++) {
+                n1 = null;
+                n2 = null;
+                nId1 = 0;
+                nId2 = 0;
                 if (item.getChildList().get(i).getUserMap() != null) {
                     nId1 = item.getChildList().get(i).getUserMap().getId();
                     if (TextUtils.isEmpty(item.getChildList().get(i).getUserMap().getNickname())) {
