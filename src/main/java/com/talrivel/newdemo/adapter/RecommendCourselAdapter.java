@@ -28,7 +28,7 @@ public class RecommendCourselAdapter extends BaseQuickAdapter<RecommendEntity.En
         //课程回放
         helper.setVisible(R.id.course_recommend_item_record,false);
         String teacherName = "";
-        if (item.getTeacherList()!=null){
+        if (item.getTeacherList()!=null && !item.getTeacherList().isEmpty()){
             teacherName = item.getTeacherList().get(0).getTeacherName();
         }
         helper
