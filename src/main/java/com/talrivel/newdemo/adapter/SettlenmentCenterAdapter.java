@@ -19,8 +19,8 @@ public class SettlenmentCenterAdapter extends BaseQuickAdapter<SettlementListEnt
 
     @Override
     protected void convert(BaseViewHolder helper, SettlementListEntity.EntityBean.SettlementListBean item) {
-        if (item.getStatus() == 1){
-            helper.setGone(R.id.under_review,false);
+        if (item.getStatus() == 0){
+            helper.setGone(R.id.under_review,true);
         }else {
             helper.setGone(R.id.under_review,false);
         }
