@@ -406,6 +406,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 Log.i("wtf",BaseActivity.this.getLocalClassName() + "***puPv onResponse");
+                response.close();
             }
         });
     }
