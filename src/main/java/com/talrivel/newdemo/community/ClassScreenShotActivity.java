@@ -148,8 +148,10 @@ public class ClassScreenShotActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
@@ -157,6 +159,7 @@ public class ClassScreenShotActivity extends BaseActivity {
             MediaStore.Images.Media.insertImage(getContentResolver(), output.getAbsolutePath(), "班级邀请卡.jpg", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         ToastUtil.showShort("保存成功！");
     }
