@@ -17,6 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,6 +137,8 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
         playerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         adapter.expandAll();
         adapter.setOnPlayClickListener((itemDetail,playPosition)->{
+            // 从点击的条目开始播放
+            this.playPosition = playPosition - 1;
 
             if (this.playPosition == playList.size()-1){
                 Log.e("wtf","MoveNextEvent:" + this.playPosition);
@@ -293,7 +296,9 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        audioService.callSeekToPosition(seekBar.getProgress());
+        if (audioService != null) {
+            audioService.callSeekToPosition(seekBar.getProgress());
+        }
     }
 
 
@@ -392,6 +397,9 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
                 finish();
                 break;
             case R.id.audio_play:
+                if (audioService == null) {
+                    break;
+                }
                 if (playerState == 1) {
                     audioService.callrePlayCourse();
                 } else {
@@ -564,7 +572,8 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
 
 
             for (int j = 0; j < ownDownloadInfoListLv1.size(); j++) {
-                if (ownDownloadInfoListLv1.get(j).getStatus() == 4){
+                if (ownDownloadInfoListLv1.get(j).getStatus() == 4
+                        && TextUtils.equals(ownDownloadInfoListLv1.get(j).getParentName(), ownDownloadInfoListLv0.get(i).getCatalogName())){
                     DownloadLv1ItemInfo lv1 = new DownloadLv1ItemInfo();
                     lv1.setName(ownDownloadInfoListLv1.get(j).getCourseName());
                     lv1.setType(ownDownloadInfoListLv1.get(j).getType());
