@@ -235,6 +235,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
     }
     @Override
     public void unRegisterSomething() {
+        handler.removeCallbacks(runnable);
         videoView.destroyHandler();
         if (this.isPlay) {
             getGSYVideoPlayer().getCurrentPlayer().release();
