@@ -268,6 +268,9 @@ public class CheckToClassExamActivity extends BaseActivity<ExamRealTopicPresente
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.real_classification_layout:
+                if (classificationPop == null) {
+                    break;
+                }
                 currentClick = CLASSIFICATION_CLICK;
                 if (!classificationPop.isShowing()) {
                     startShowArrowAnima(realClassificationImage, realClassificationText);
