@@ -178,6 +178,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
                 ArrayList<String> data = errorCorrectionImgSet.getData();
                 if (data.size() > 0 && !TextUtils.isEmpty(errorCorrectionDescribe.getText().toString())) {
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(data);
 
                 } else {
@@ -207,12 +208,10 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
         StringBuilder ImgList = new StringBuilder(new String());
         for (Map.Entry<String, String> entry : imgEntity.getEntity().entrySet()) {
             Log.i("wtf", "题目纠错图片上传成功：Key = " + entry.getKey() + ", Value = " + entry.getValue());
-            if (entry.getKey().equals("1")) {
-                ImgList.append(entry.getValue());
+            if (ImgList.length() > 0) {
                 ImgList.append(",");
-            } else {
-                ImgList.append(entry.getValue());
             }
+            ImgList.append(entry.getValue());
 
         }
         errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), ImgList.toString());
