@@ -139,6 +139,9 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                 break;
             case R.id.freedom_begin_exam:
                 if (value == 1) {
+                    if (examFreeTestAdapter == null) {
+                        return;
+                    }
                     int num = 0;
                     for (int i = 0; i < examFreeTestAdapter.getTypeList().size(); i++) {
                         if (examFreeTestAdapter.getTypeList().get(i).getNumber().equals("0")) {
