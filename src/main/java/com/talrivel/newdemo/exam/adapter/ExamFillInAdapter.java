@@ -43,10 +43,14 @@ public class ExamFillInAdapter extends BaseQuickAdapter<FillInEntity, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, FillInEntity item) {
         helper.setText(R.id.exam_fill_num, item.getQuestionNum());
-        helper.setText(R.id.exam_fill_edit, item.getQuestionContent());
         EditText editText = helper.getView(R.id.exam_fill_edit);
+        Object oldWatcher = editText.getTag(R.id.exam_fill_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.exam_fill_edit, item.getQuestionContent());
         editText.setTag(helper.getAdapterPosition());
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 	        @Override
 	        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	        }
@@ -82,7 +86,9 @@ public class ExamFillInAdapter extends BaseQuickAdapter<FillInEntity, BaseViewHo
 			        }
 		        }
 	        }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.exam_fill_edit, watcher);
     }
 
     public void setIsSub(boolean isSub) {
