@@ -43,7 +43,7 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if ((int) skb.getTag() == helper.getAdapterPosition()) {
-                    data.get(helper.getAdapterPosition()).setQuestionCount(String.valueOf(seekBar.getProgress()));
+                    typeData.get(helper.getAdapterPosition()).setNumber(String.valueOf(seekBar.getProgress()));
                     helper.setText(R.id.free_question_Num, String.valueOf(seekBar.getProgress()));
                 }
             }
