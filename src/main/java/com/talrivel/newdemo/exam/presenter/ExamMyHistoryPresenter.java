@@ -147,6 +147,8 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
             if (examQuestionEntity.isSuccess()) {
                 mView.setExamQuestion(examQuestionEntity);
                 mView.showContentView();
+            } else {
+                mView.showContentView();
             }
         }, throwable -> {
             mView.showContentView();
