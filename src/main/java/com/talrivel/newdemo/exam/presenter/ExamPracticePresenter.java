@@ -80,6 +80,7 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
                 mView.showDataError(createCustomExamEntity.getMessage());
             }
         }, throwable -> {
+            mView.showContentView();
             mView.showDataError(throwable.getMessage());
         }));
     }
