@@ -113,6 +113,9 @@ public class ExamReportPresenter extends BasePresenter<ExamReportContract.View> 
                             if (examQuestionEntity.isSuccess()){
                                 mView.setExamQuestion(examQuestionEntity);
                                 mView.showContentView();
+                            }else {
+                                mView.showDataError(examQuestionEntity.getMessage());
+                                mView.showContentView();
                             }
                         },e->{
                             mView.showContentView();
