@@ -94,6 +94,9 @@ public class ExamSelfEvalPresenter extends BasePresenter<ExamSelfEvalContract.Vi
                             if (examCardEntity2.isSuccess()){
                                 mView.setExamCard(examCardEntity2);
                                 mView.showContentView();
+                            }else{
+                                mView.showDataError(examCardEntity2.getMessage());
+                                mView.showContentView();
                             }
                         },e->{
                             mView.showContentView();
