@@ -75,6 +75,10 @@ public class BGARefreshLayout extends LinearLayout {
         loadingMore = false;
     }
 
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);

@@ -98,6 +98,9 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity> 
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (couponRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         couponRefresh.endRefreshing();
         couponRefresh.endLoadingMore();
     }
