@@ -208,9 +208,11 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
     }
 
     private void initMyData() {
-        dirCourseName.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
-        if (courseType.equals(Constant.PACKAGE)) {
-            packCourseId = directoryEntity.getEntity().get(index).getId();
+        if (!directoryEntity.getEntity().isEmpty()) {
+            dirCourseName.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
+            if (courseType.equals(Constant.PACKAGE)) {
+                packCourseId = directoryEntity.getEntity().get(index).getId();
+            }
         }
         dirsList = generateDatas();
         if (dirsList == null || dirsList.size() == 0) {
@@ -285,7 +287,9 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
                     bundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                     bundle.putInt(Constant.COURSE_DIR_INDEX, index);
                     bundle.putInt(Constant.COURSEID, courseId);
-                    bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                    if (courseDetailToOtherMessage != null) {
+                        bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                    }
                     startActivity(DownloadSelectActivity.class, bundle);
                 }
                 break;
