@@ -493,7 +493,8 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
             resourceCode.append("-");
             resourceCode.append("1");
             if (memberFlag) {
-                if (detailEntity.getEntity().getCourseBuyStatus().isMember()) {
+                if (detailEntity.getEntity().getCourseBuyStatus() != null
+                        && detailEntity.getEntity().getCourseBuyStatus().isMember()) {
                     mPresenter.createFreeOrder("MEMBER", resourceCode.toString(), "APP", isClass);
                 } else {
                     startActivity(OpenMemberActivity.class);
