@@ -116,6 +116,8 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
     public void onResume() {
         super.onResume();
         if (!isFirst) {
+            currentPage = 1;
+            isLoadMore = false;
             initData(firstBundle);
         }
     }
@@ -123,6 +125,7 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
     @Override
     protected void initData(Bundle firstBundle) {
         this.firstBundle = firstBundle;
+        isFirst = true;
         freeLivePresenter.attachView(this, getActivity());
         showLoadingView();
         freeLivePresenter.getFreeLiveList(String.valueOf(mYear), String.valueOf(mMonth), String.valueOf(mDay), String.valueOf(currentPage));
@@ -188,6 +191,8 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
     public void showDataError(String message) {
         if (message.equals(Constant.FREE_EMPTY)) {
             freeLiveRefresh.setPullDownRefreshEnable(false);
+            freeLiveRefresh.endLoadingMore();
+            freeLiveRefresh.endRefreshing();
         } else {
             showShortToast(message);
             freeLiveRefresh.endLoadingMore();
