@@ -164,7 +164,7 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
                 dbundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 dbundle.putInt(Constant.COURSE_DIR_INDEX, index);
                 dbundle.putInt(Constant.COURSEID, courseId);
-                dbundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                dbundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage != null ? courseDetailToOtherMessage.orderNo : null);
                 startActivity(DownloadSelectActivity.class, dbundle);
                 break;
             case R.id.course_detail_directory_feedback_rbt:
