@@ -133,6 +133,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
     public void onResume() {
         super.onResume();
         if (!isFirst) {
+            currentPage = 1;
+            isLoadMore = false;
             initData(firstBundle);
         }
     }
