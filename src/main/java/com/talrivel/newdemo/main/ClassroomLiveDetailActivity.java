@@ -643,7 +643,7 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
         presenter.getClassroomLiveDetail(PreferencesUtils.getInt(mContext, Constant.USERIDKEY), courseId);
         endTime = new Date().getTime();
         long duration = endTime - startTime;
-        String time = format.format(duration);
+        String time = String.valueOf(duration / 1000);
         RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId),
                 String.valueOf(catalogId), time, "LIVE", Constant.FINISH_NO,String.valueOf(courseId),String.valueOf(materialId));
     }
