@@ -229,6 +229,8 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshCourseFeedBackEvent refreshCourseFeedBackEvent) {
         if (courseDeailFeedbackAdapter != null) {
+            currentPage = 1;
+            isLoadMore = false;
             if (mDataList != null) {
                 mDataList.clear();
             }
@@ -316,7 +318,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
                 bundleTmp.putInt(Constant.COURSEID, courseId);
                 bundleTmp.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 bundleTmp.putInt(Constant.COURSE_DIR_INDEX, index);
-                bundleTmp.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                bundleTmp.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                 startActivity(DownloadSelectActivity.class, bundleTmp);
                 break;
             case R.id.rb_consult:
@@ -359,6 +361,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
 
             //切换章节
             currentPage = 1;
+            isLoadMore = false;
             if (mDataList != null) {
                 mDataList.clear();
             }
