@@ -203,7 +203,8 @@ public class ExamMainNewFragment extends BaseFragment<ExamMainNewPresenter, Exam
     public void onMajorTvSuccess(ExamMajorTvEntity entity) {
         localUserId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
         if (entity.getEntity() != null) {
-            if (localUserId == Constant.USERDEFAULTID) {
+            if (localUserId == Constant.USERDEFAULTID || entity.getEntity().isEmpty()
+                    || entity.getEntity().get(0).getChildSubjectList().isEmpty()) {
                 toSubjectMajor.setText("科目/专业");
             } else {
                 toSubjectMajor.setText(entity.getEntity().get(0).getSubjectName() + "/"
