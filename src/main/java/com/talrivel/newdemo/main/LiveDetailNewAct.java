@@ -683,7 +683,7 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
         presenter.getLiveDetailData(PreferencesUtils.getInt(mContext, Constant.USERIDKEY), courseId);
         endTime = new Date().getTime();
         long learnTime = endTime - startTime;
-        String time = format.format(learnTime);
+        String time = String.valueOf(learnTime / 1000);
         RecordStudyTools.getInstance().savePlayRecordFlow(String.valueOf(courseId), String.valueOf(catalogId), time,
                 "LIVE", Constant.FINISH_NO, String.valueOf(courseId), String.valueOf(materialId));
     }
@@ -788,7 +788,7 @@ public class LiveDetailNewAct extends BaseActivity<LiveCourseDetailPresenter, Li
                                 Toast.makeText(mContext, "房间Id不能为空", Toast.LENGTH_SHORT).show();
                             } else if (TextUtils.isEmpty(userToken)) {
                                 Toast.makeText(mContext, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
-                            } else if (TextUtils.isEmpty(timespan) && TextUtils.isEmpty(hashtoken) && TextUtils.isEmpty(uid)) {
+                            } else if (TextUtils.isEmpty(timespan)) {
                                 Toast.makeText(mContext, " 数据不能为空", Toast.LENGTH_SHORT).show();
                             } else {
                                 Intent intent = JoinEducationActivity.createIntent(LiveDetailNewAct.this, userToken, hashtoken, uid, Integer.parseInt(timespan), liveToken, 0L);
