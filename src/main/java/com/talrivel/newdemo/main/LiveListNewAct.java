@@ -204,6 +204,9 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
 	@Override
 	public void showDataError(String errorMessage) {
 		showShortToast(errorMessage);
+		if (currentPage > 1) {
+			currentPage -= 1;
+		}
 		courseListRefresh.endRefreshing();
 		courseListRefresh.endLoadingMore();
 	}
