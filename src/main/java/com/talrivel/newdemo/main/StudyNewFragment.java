@@ -591,6 +591,9 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
 
             recCourseSelected.setAdapter(choiceCourseAdapter);
             choiceCourseAdapter.setOnItemClickListener((adapter, view, position) -> {
+                if (choiceCourseList.get(position).getDataTypeMap() == null) {
+                    return;
+                }
                 bundle.putInt(Constant.COURSEID, choiceCourseList.get(position).getDataTypeMap().getId());
                 bundle.putString(Constant.COURSE_TYPE_KEY, choiceCourseList.get(position).getDataTypeMap().getCourseTypeKey());
                 bundle.putString(Constant.COURSE_IMG_KEY, choiceCourseList.get(position).getDataTypeMap().getImageMap().getMobileUrlMap().getLarge());
@@ -927,7 +930,7 @@ public class StudyNewFragment extends BaseFragment<StudyNewPresenter, StudyNewEn
                                 Toast.makeText(mContext, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (TextUtils.isEmpty(expiresIn) && TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(timestamp)) {
+                            if (TextUtils.isEmpty(expiresIn)) {
                                 Toast.makeText(mContext, " 数据不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
