@@ -50,7 +50,7 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View>
                             if (entity.isSuccess() && entity.getEntity().getList() != null && entity.getEntity().getList().size() != 0) {
                                 mView.showDataSuccess(entity);
                                 mView.showContentView();
-                            } else if (entity.isSuccess() && entity.getEntity() == null && currentPage != 1) {
+                            } else if (entity.isSuccess() && (entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && currentPage != 1) {
                                 mView.applyResult();
 
                             } else if (entity.isSuccess() && (entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0) && 1 == currentPage) {
