@@ -111,6 +111,8 @@ public class ClassworkPresenter extends BasePresenter<ClassworkContract.View> im
                         if (entity.isSuccess()) {
                             mView.setExamQuestion(entity);
                             mView.showContentView();
+                        } else {
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
