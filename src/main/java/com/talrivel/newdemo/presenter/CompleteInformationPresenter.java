@@ -99,10 +99,12 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
                             PreferencesUtils.putString(mContext, Constant.USER_HEAD_URL, entity.getEntity().getAvatar());
                         } else {
                             mView.showDataError(entity.getMessage());
+                            mView.showContentView();
                         }
                     }, throwable -> {
                         if (!NetWorkUtils.isNetConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
+                            mView.showContentView();
                         } else {
                             mView.showDataError("注册账号异常:" + throwable.getMessage());
                             mView.showContentView();
