@@ -45,7 +45,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
                         if (couponEntity.isSuccess() && couponEntity.getEntity() != null && couponEntity.getEntity().getList().size() != 0) {
                             mView.showContentView();
                             mView.showCouponData(couponEntity);
-                        } else if (couponEntity.isSuccess() && couponEntity.getEntity() == null && page != 1) {
+                        } else if (couponEntity.isSuccess() && (couponEntity.getEntity() == null || couponEntity.getEntity().getList().size() == 0) && page != 1) {
                             mView.applyResult();
                         } else if (couponEntity.isSuccess() && (couponEntity.getEntity() == null || couponEntity.getEntity().getList().size() == 0) && page == 1) {
                             //暂时没有可用的优惠券
