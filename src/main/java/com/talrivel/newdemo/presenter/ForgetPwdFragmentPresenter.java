@@ -115,6 +115,9 @@ public class ForgetPwdFragmentPresenter extends BasePresenter<ForgetPwdFragmentC
                     } else {
                         mView.showDataError(entity.getMessage());
                     }
-                }, throwable -> mView.showDataError("重置密码异常:" + throwable.getMessage())));
+                }, throwable -> {
+                    mView.showContentView();
+                    mView.showDataError("重置密码异常:" + throwable.getMessage());
+                }));
     }
 }
