@@ -50,6 +50,11 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                             mView.showDataError(liveCourseDetailEntity.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        mView.showDataError(throwable.getMessage());
+                    }
                 }));
 
 
