@@ -51,7 +51,8 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
                                 myCourseEntity.getEntity().getList().size() != 0) {
                             mView.showDataSuccess(myCourseEntity);
                             mView.showContentView();
-                        } else if (myCourseEntity.isSuccess() && myCourseEntity.getEntity() == null && isHint != 1) {
+                        } else if (myCourseEntity.isSuccess() && (myCourseEntity.getEntity() == null
+                                || myCourseEntity.getEntity().getList().size() == 0) && isHint != 1) {
                             mView.applyResult();
                             mView.showContentView();
                         } else if (myCourseEntity.isSuccess() && (myCourseEntity.getEntity() == null
@@ -59,6 +60,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
                             mView.showDataError(Constant.REQ_RECOMMEND);
                         } else {
                             Log.e("zqerror", "我的课程异常:" + myCourseEntity.getMessage());
+                            mView.showRetryView();
                         }
                     }
                 }, new Consumer<Throwable>() {
