@@ -93,6 +93,7 @@ public class PutQuestionPresenter extends BasePresenter<PutQuestionContract.View
                                 mView.updateImg(imgEntity);
                         }else {
                             mView.showDataError(imgEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
