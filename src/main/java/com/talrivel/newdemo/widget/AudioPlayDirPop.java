@@ -179,7 +179,7 @@ public class AudioPlayDirPop extends BasePopupWindow implements View.OnClickList
         }
         this.index = courseIndex;
         courseNameTv.setText(directoryEntity.getEntity().get(this.index).getCourse().getCourseName());
-        courseDetailDirectoryAdapter.notifyDataSetChanged();
+        courseDetailDirectoryAdapter.setNewData(dirsList.get(this.index));
         courseDetailDirectoryAdapter.expandAll();
     }
 
