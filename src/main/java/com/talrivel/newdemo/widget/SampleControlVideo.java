@@ -27,7 +27,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     private final Runnable timeRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mCurrentState == CURRENT_STATE_PREPAREING) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 stuTime++;
                 if (stuTimeNotify != null) {
                     stuTimeNotify.stuTimeNotify(stuTime);
