@@ -32,6 +32,9 @@ public class TakeCouponDialog extends BaseDialogFragment {
         RecyclerView courseCouponListView = view.findViewById(R.id.take_coupon_list_view);
         courseCouponListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         courseCouponListView.setHasFixedSize(true);
+        if (dataAdapter == null) {
+            dataAdapter = new DataAdapter();
+        }
         courseCouponListView.setAdapter(dataAdapter);
         view.findViewById(R.id.not_need).setOnClickListener(v -> {
             cancel();
