@@ -2537,7 +2537,7 @@ final class ZegoExpressEngineJni {
         if (null != iZegoAudioDataHandler) {
             zegoMixedAudioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
             zegoMixedAudioFrameParam.channel = ZegoAudioChannel.getZegoAudioChannel(channelCount);
-            iZegoAudioDataHandler.onRemoteAudioData(data, dataLength, zegoMixedAudioFrameParam);
+            iZegoAudioDataHandler.onMixedAudioData(data, dataLength, zegoMixedAudioFrameParam);
         }
     }
 
