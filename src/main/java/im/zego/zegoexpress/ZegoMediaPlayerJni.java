@@ -270,7 +270,8 @@ public final class ZegoMediaPlayerJni {
                         @Override
                         public void run() {
                             seekToTimeCallback.onSeekToTimeCallback(errorcode);
-                            item.getValue().seekToTimeCallbackHashMap.remove(seq);
+                            HashMap<Integer, IZegoMediaPlayerSeekToCallback> seekMap = item.getValue().seekToTimeCallbackHashMap;
+                            if (seekMap != null) seekMap.remove(seq);
                         }
                     });
                 }
