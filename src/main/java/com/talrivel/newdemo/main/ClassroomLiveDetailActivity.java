@@ -702,7 +702,7 @@ public class ClassroomLiveDetailActivity extends BaseActivity<LiveCourseDetailPr
                                 Toast.makeText(mContext, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (TextUtils.isEmpty(expiresIn) && TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(timeStamp)) {
+                            if (TextUtils.isEmpty(expiresIn)) {
                                 Toast.makeText(mContext, " 数据不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
