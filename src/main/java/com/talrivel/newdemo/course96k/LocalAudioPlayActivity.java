@@ -247,7 +247,12 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
         Intent intent = new Intent(this, LocalAudioPlayService.class);
         stopService(intent);
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
+
+    private PhoneStateListener phoneStateListener;
 
     private int playerState = 0;
 
@@ -320,7 +325,8 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
 
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Service.TELEPHONY_SERVICE);
-                tm.listen(new PhoneStateListener() {
+                if (phoneStateListener == null) {
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
@@ -331,7 +337,9 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
 
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                }
             }
         }
     };
