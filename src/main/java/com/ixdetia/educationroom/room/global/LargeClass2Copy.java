@@ -903,7 +903,7 @@ public class LargeClass2Copy {
                 videoBitmap.recycle();
                 videoBitmap = null;
             }
-            videoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+            videoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             ByteBuffer buf = ByteBuffer.wrap(bytesArray);
             videoBitmap.copyPixelsFromBuffer(buf);
             if (Constant.OSS_SUPPORTED == 1) {
