@@ -248,7 +248,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                 bundleTwo.putInt(Constant.COURSEID, courseId);
                 bundleTwo.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 bundleTwo.putInt(Constant.COURSE_DIR_INDEX, index);
-                bundleTwo.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                bundleTwo.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage != null ? courseDetailToOtherMessage.orderNo : null);
                 startActivity(DownloadSelectActivity.class, bundleTwo);
                 break;
             case R.id.course_detail_directory_feedback_rbt:
