@@ -89,7 +89,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
                     mView.onTopicListResult(classTopicEntity);
                     mView.showContentView();
                     mView.applyResult();
-                } else if (classTopicEntity.isSuccess() && classTopicEntity.getEntity()==null && currentPage != 1) {
+                } else if (classTopicEntity.isSuccess() && (classTopicEntity.getEntity()==null || classTopicEntity.getEntity().getList().size() == 0) && currentPage != 1) {
                     mView.applyResult();
                     isMore=false;
                 } else if (classTopicEntity.isSuccess() && (classTopicEntity.getEntity() == null || classTopicEntity.getEntity().getList().size() == 0) && currentPage == 1) {
