@@ -200,6 +200,9 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
 
     @Override
     public void showDataError(String error) {
+        if (popularizeRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         popularizeRefresh.endRefreshing();
         popularizeRefresh.endLoadingMore();
     }

@@ -195,6 +195,9 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
             freeLiveRefresh.endRefreshing();
         } else {
             showShortToast(message);
+            if (freeLiveRefresh.isLoadingMore() && currentPage > 1) {
+                currentPage--;
+            }
             freeLiveRefresh.endLoadingMore();
             freeLiveRefresh.endRefreshing();
         }

@@ -393,6 +393,9 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
     @Override
     public void showDataError(String errorInfo) {
         ToastUtil.showShort(errorInfo);
+        if (courseDeailFeedbackRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         courseDeailFeedbackRefresh.endRefreshing();
         courseDeailFeedbackRefresh.endLoadingMore();
     }
