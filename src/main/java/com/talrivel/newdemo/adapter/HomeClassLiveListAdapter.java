@@ -77,7 +77,7 @@ public class HomeClassLiveListAdapter extends BaseQuickAdapter<StudyNewEntity.En
             helper.setGone(R.id.live_teacher_default_image, false);
         }
 
-        if (TextUtils.isEmpty(item.getDataTypeMap().getLimitDate())) {
+        if (TextUtils.isEmpty(item.getDataTypeMap().getLimitDate()) || TextUtils.isEmpty(item.getDataTypeMap().getLimitDay())) {
             helper.setText(R.id.home_class_live_unday_num, "此课已停售，请关注其它");
         } else {
             if (Integer.parseInt(item.getDataTypeMap().getLimitDay()) > 0) {
