@@ -43,7 +43,9 @@ public class ClassroomLiveListAdapter extends BaseQuickAdapter<LiveCourseListEnt
             helper.setGone(R.id.teacher_layout, false);
         } else {
             helper.setGone(R.id.teacher_layout, true);
-            professorImage.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge()));
+            if (item.getTeacherList().get(0).getImageMap() != null) {
+                professorImage.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge()));
+            }
             helper.setText(R.id.item_live_teacher_name, item.getTeacherList().get(0).getTeacherName());
         }
 

@@ -59,7 +59,9 @@ public class HomeClassLiveListAdapter extends BaseQuickAdapter<StudyNewEntity.En
         SimpleDraweeView assistantImage = (SimpleDraweeView) helper.getView(R.id.home_class_live_help_image);
         if (item.getDataTypeMap().getTeacherList() != null && !item.getDataTypeMap().getTeacherList().isEmpty()) {
             helper.setGone(R.id.home_class_live_teacher_image, true);
-            teacherImage.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge()));
+            if (item.getDataTypeMap().getTeacherList().get(0).getImageMap() != null) {
+                teacherImage.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge()));
+            }
         } else {
             helper.setGone(R.id.home_class_live_teacher_image, false);
         }
