@@ -44,6 +44,7 @@ public class ClassroomLiveCatalogAdapter extends BaseMultiItemQuickAdapter<Multi
                 helper.setText(R.id.tv_live_course_charter_name, charter.getCatalogName());
                 helper.setText(R.id.tv_live_course_charter_time, TimeUtils.getTimeType(charter.getLessonStartTime(), charter.getLessonEndTime()));
                 final TextView charterTv = helper.getView(R.id.tv_joinBtn);
+                charterTv.setVisibility(View.VISIBLE);
                 LinearLayout carver_linearlayout = helper.getView(R.id.item_layout_chapter);
                 carver_linearlayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -100,6 +101,7 @@ public class ClassroomLiveCatalogAdapter extends BaseMultiItemQuickAdapter<Multi
                 int playState = program.getLivePlayState();
                 TextView textView = helper.getView(R.id.tv_serial_number);
                 textView.setText(String.format("%02d", program.getSort() + 1));
+                helper.setVisible(R.id.tv_joinBtn, true);
                 if (program.getMaterial() == null) {
                     helper.setVisible(R.id.tv_joinBtn, false);
                 }
@@ -121,6 +123,8 @@ public class ClassroomLiveCatalogAdapter extends BaseMultiItemQuickAdapter<Multi
                     }
                 });
                 GifImageView gifImageView = helper.getView(R.id.gif_live_is_now);
+                textView.setVisibility(View.VISIBLE);
+                gifImageView.setVisibility(View.GONE);
 
 
                 if (playState == 1) {
