@@ -126,6 +126,8 @@ public class ScreenShotPreviewPopWindow extends PopupWindow {
                     //更新相册
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    dismissPopWindow();
+                    return;
                 }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(new File(getmImagePath()));
