@@ -380,7 +380,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                         } else {
                             CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean
                                     level2Entity = course.getCatalogList().get(parentIndex - 1);
-                            if (level2Entity.getSubCatalogList() != null) {
+                            if (level2Entity.getSubCatalogList() != null && !level2Entity.getSubCatalogList().isEmpty()) {
                                 prevCatalogId = level2Entity.getSubCatalogList().get(level2Entity.getSubCatalogList().size() - 1).getId();
                             } else
                                 prevCatalogId = level2Entity.getId();
@@ -398,7 +398,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                     } else {
                         CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean
                                 level2Entity = course.getCatalogList().get(parentIndex - 1);
-                        if (level2Entity.getSubCatalogList() != null) {
+                        if (level2Entity.getSubCatalogList() != null && !level2Entity.getSubCatalogList().isEmpty()) {
                             prevCatalogId = level2Entity.getSubCatalogList().get(level2Entity.getSubCatalogList().size() - 1).getId();
                         } else
                             prevCatalogId = level2Entity.getId();
