@@ -142,6 +142,7 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
             typeId = typeList.get(position).getId();
 
             page = 1;
+            isLoadMore = false;
             listPresenter.getDataList(String.valueOf(page), String.valueOf(typeId), page);
         });
 

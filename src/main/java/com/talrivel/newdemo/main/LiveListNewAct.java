@@ -258,6 +258,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
 
 	private void getLiveCourseAgain() {
 		currentPage = 1;
+		isLoadMore = false;
 		presenter.getLiveCourseList(subjectIds, courseName, orderType, currentPage);
 	}
 
