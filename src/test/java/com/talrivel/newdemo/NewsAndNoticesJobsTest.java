@@ -132,6 +132,7 @@ public class NewsAndNoticesJobsTest {
 
         phone.step("tap msg_edit_btn");
         phone.step("tap item_msg_ckb#1");
+        phone.step("tap expand_text_view#1");
         phone.step("tap item_msg_ckb#3");
         phone.step("tap msg_del");
         screen = phone.step("tap exit_yes");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import backend.DemoServer;
 
 import com.google.gson.JsonObject;
+import com.talrivel.newdemo.activity.CourseDetailActivity;
 import com.talrivel.newdemo.activity.PrePromotionCenterActivity;
 import com.talrivel.newdemo.activity.PromotionCenterActivity;
 import com.talrivel.newdemo.activity.RuleActivity;
@@ -77,6 +78,9 @@ public class PromotionJobsTest {
                 && screen.contains("popularize_order AppCompatTextView \"4\"")
                 && screen.contains("popularize_user AppCompatTextView \"2\""));
         assertTrue(screen, screen.contains("course_recommend_item_courseName_tv AppCompatTextView \"Tax law\""));
+        phone.step("tap \"Tax law\"");
+        assertEquals(CourseDetailActivity.class, phone.top().getClass());
+        phone.step("back");
         phone.step("tap invite_friends_btn");
         assertTrue(phone.screen(), phone.screen().contains("-- dialog BottomDialog"));
         assertTrue(phone.step("tap share_wechat").contains("-- toast \"分享失败\""));
@@ -112,7 +116,7 @@ public class PromotionJobsTest {
         assertTrue(phone.step("tap settlement_conform").contains("结算申请已提交，请等待审核"));
         screen = phone.step("tap \"我知道了\"");
         assertEquals(SettlementCenterActivity.class, phone.top().getClass());
-        assertTrue(screen, screen.contains("共(1)期") && screen.contains("\"+57.55\""));
+        assertTrue(screen, screen.contains("共(1)期") && screen.contains("\"+57.55\"") && screen.contains("under_review View"));
         JsonObject settlement = server.data().getAsJsonArray("agentSettlements").get(0).getAsJsonObject();
         assertEquals("[4,3,2,1]", settlement.get("orderIds").toString());
         assertEquals(server.data().getAsJsonArray("agentAccounts").get(0).getAsJsonObject().get("id"),
