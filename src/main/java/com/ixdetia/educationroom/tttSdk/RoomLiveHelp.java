@@ -377,45 +377,45 @@ public class RoomLiveHelp {
                     return;
                 }
                 switch (objs.mJniType) {
-                    case 1:
+                    case LocalConstans.CALL_BACK_ON_USER_JOIN:
                         long uid = objs.mUid;
                         mLiveInstance.onMemberEnter(uid, objs.mIdentity);
                         break;
-                    case 2:
+                    case LocalConstans.CALL_BACK_ON_USER_OFFLINE:
                         long uid1 = objs.mUid;
                         mLiveInstance.onMemberExit(uid1);
                         break;
-                    case 30:
+                    case LocalConstans.CALL_BACK_ON_USER_MUTE_DEVICES_VIDEO:
                         long vUid = objs.mUid;
                         mLiveInstance.onUserEnableVideo(vUid, objs.mDeviceID, objs.mVideoType, objs.mIsEnableVideo);
                         break;
 
-                    case 31:
+                    case LocalConstans.CALL_BACK_ON_FIRST_LOCAL_VIDEO_FRAME:
                         mLiveInstance.onFirstLocalVideoFrame();
                         break;
-                    case 6:
+                    case LocalConstans.CALL_BACK_ON_ENTER_ROOM:
                         mLiveInstance.enterRoomSuccess();
                         break;
-                    case 16:
+                    case LocalConstans.CALL_BACK_ON_FIRST_VIDEO_DECODER:
                         long decodeUid = objs.mUid;
                         String decodeDeviceID = objs.mDeviceID;
                         mLiveInstance.onFirstRemoteVideoDecoded(decodeUid, decodeDeviceID);
                         break;
-                    case 8:  // 渲染
+                    case LocalConstans.CALL_BACK_ON_REMOVE_FIRST_FRAME_COME:  // 渲染
                         long videoUId = objs.mUid;
                         String videoDeviceID = objs.mDeviceID;
                         int videoWidth = objs.mWidth;
                         int videoHeight = objs.mHeight;
                         mLiveInstance.onFirstRemoteVideoFrame(videoUId, videoDeviceID, videoWidth, videoHeight);
                         break;
-                    case 28:
+                    case LocalConstans.CALL_BACK_ON_VIDEO_MIXER_CREATED:
                         mLiveInstance.onVideoMixerCreated();
                         break;
-                    case 32:
+                    case LocalConstans.CALL_BACK_ON_CLIENT_ROLE_CHANGED:
                         mLiveInstance.onClientRoleChanged(objs.mUid, objs.mRole);
                         break;
 
-                    case 0:
+                    case LocalConstans.CALL_BACK_ON_ERROR:
                         final int errorType = objs.mErrorType;
                         Log.e(TAG_CLASS, String.format("errorType: %d", errorType));
 
@@ -443,7 +443,7 @@ public class RoomLiveHelp {
                         });
                         break;
 
-                    case 25:
+                    case LocalConstans.CALL_BACK_ON_CHAT_MESSAGE_SENT:
                         if (!TextUtils.isEmpty(objs.msSeqID)) {
                             for (Map.Entry<String, String> map : messageData.entrySet()) {
                                 mapValue = map.getValue();
