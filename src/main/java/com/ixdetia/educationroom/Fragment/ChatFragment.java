@@ -153,7 +153,7 @@ public class ChatFragment extends BaseFragment {
         item.setContent(str);
         item.setType(imagePath);
         item.setUserId(userId);
-        item.setTime(GlobalParams.getInstance().getDifferenceTime()); //获取到的服务器时间
+        item.setTime(GlobalParams.getInstance().getServerTime()); //获取到的服务器时间
         this.addMessage(item);
     }
 

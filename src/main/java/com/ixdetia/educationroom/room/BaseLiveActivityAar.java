@@ -190,7 +190,7 @@ public abstract class BaseLiveActivityAar extends BaseActivityAar implements Roo
                 || TextUtils.isEmpty(courseInfo.getClass_etime())) {
             return;
         }
-        long now = GlobalParams.getInstance().getDifferenceTime();
+        long now = GlobalParams.getInstance().getServerTime();
         if (now >= parseLong(courseInfo.getClass_etime())) {
             mExperienceEnded = true;
             endCourse();

@@ -38,9 +38,9 @@ public class LiveRoomTimer {
         if (mCourseInfo == null) {
             return;
         }
-        long differenceTime = GlobalParams.getInstance().getDifferenceTime();
+        long serverTime = GlobalParams.getInstance().getServerTime();
         long classEndTime = Long.parseLong(mCourseInfo.getClass_etime()) + 20 * 60;
-        if (differenceTime > classEndTime) {
+        if (serverTime > classEndTime) {
             //直接离开
             uploadFileUI.sendExtendClassTime("0");
             RoomManager.getInstance().setError(2201);
@@ -49,7 +49,7 @@ public class LiveRoomTimer {
             if ("3".equals(mCourseInfo.getType())) {
                 return;
             }
-            long delayTime = classEndTime - differenceTime;
+            long delayTime = classEndTime - serverTime;
             sendClassEndDelay =
                     Flowable.timer(delayTime, TimeUnit.SECONDS)
                             .onBackpressureDrop()

@@ -134,7 +134,7 @@ public class SendUtils {
 
     public static void sendTextMessage(String userId,String content,String type){
         String roomId = GlobalParams.getInstance().getRoomId();
-        long difference = GlobalParams.getInstance().getDifferenceTime();
+        long serverTime = GlobalParams.getInstance().getServerTime();
         BaseMessage baseMessage = new BaseMessage();
         baseMessage.setMsgScore(65);
         //innerdata
@@ -144,7 +144,7 @@ public class SendUtils {
         chatMessageBean.setContent(content);
         chatMessageBean.setType(type);
         chatMessageBean.setUserId(userId);
-        chatMessageBean.setTime(difference);
+        chatMessageBean.setTime(serverTime);
         baseData.setMessageType("chat_req");
         baseData.setData(chatMessageBean);
 

@@ -125,7 +125,7 @@ public class Standard2Copy {
 
     public void extendClassTime(CourseInfo mCourseInfo, final UploadFileUIInterface uploadFileUIInterface) {
         /*订阅下课时间延长*/
-        final long systemTime = GlobalParams.getInstance().getDifferenceTime();
+        final long systemTime = GlobalParams.getInstance().getServerTime();
         long endTime = 0;
         if (mCourseInfo.getType().equals("2")) {
             endTime = Long.parseLong(mCourseInfo.getClass_etime());

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 直播间顶部状态栏：课程名、上课状态与上课时长、网络类型、到服务器的延时
- * 同时负责服务器时间的走时（GlobalParams.differenceTime 每秒前进）
+ * 同时负责服务器时间的走时（GlobalParams.serverTime 每秒前进）
  */
 public class StandNetStatusView extends RelativeLayout {
 
@@ -148,14 +148,14 @@ public class StandNetStatusView extends RelativeLayout {
         if (timeHeartDisposable != null && !timeHeartDisposable.isDisposed()) {
             return;
         }
-        final long baseServerTime = GlobalParams.getInstance().getDifferenceTime();
+        final long baseServerTime = GlobalParams.getInstance().getServerTime();
         final long baseElapsed = SystemClock.elapsedRealtime();
         timeHeartDisposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     long passed = (SystemClock.elapsedRealtime() - baseElapsed) / 1000;
-                    GlobalParams.getInstance().setDifferenceTime(baseServerTime + passed);
+                    GlobalParams.getInstance().setServerTime(baseServerTime + passed);
                 }, throwable -> LogAarUtil.e(TAG_LOG, "time heart : " + throwable.getMessage()));
     }
 
@@ -188,7 +188,7 @@ public class StandNetStatusView extends RelativeLayout {
                 beginTime = 0;
             }
         }
-        long seconds = GlobalParams.getInstance().getDifferenceTime() - beginTime;
+        long seconds = GlobalParams.getInstance().getServerTime() - beginTime;
         if (beginTime <= 0 || seconds < 0) {
             tvClassTime.setText("上课中");
         } else {

@@ -615,7 +615,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
             HashMap<String, String> uploadMap = new HashMap<>(6);
             uploadMap.put("UID", GlobalParams.getInstance().getUID());
             uploadMap.put("safeKey", GlobalParams.getInstance().getSafeKey());
-            String currentTime = String.valueOf(GlobalParams.getInstance().getDifferenceTime());
+            String currentTime = String.valueOf(GlobalParams.getInstance().getServerTime());
             uploadMap.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
             uploadMap.put("type", "screenshot");
             uploadMap.put("fileName", String.format("android_edu_%s.jpg", currentTime));
@@ -1082,7 +1082,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
         bean.setContent(url);
         bean.setType("2");
         bean.setUserId(GlobalParams.getInstance().getUID());
-        bean.setTime(GlobalParams.getInstance().getDifferenceTime());
+        bean.setTime(GlobalParams.getInstance().getServerTime());
         rightChatLayout.showChatList(bean);
         SendUtils.sendTextMessage(GlobalParams.getInstance().getUID(), url, "2");
     }
@@ -1123,7 +1123,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
                     HashMap<String, String> uploadMap = new HashMap<>(6);
                     uploadMap.put("UID", GlobalParams.getInstance().getUID());
                     uploadMap.put("safeKey", GlobalParams.getInstance().getSafeKey());
-                    String currentTime = String.valueOf(GlobalParams.getInstance().getDifferenceTime());
+                    String currentTime = String.valueOf(GlobalParams.getInstance().getServerTime());
                     uploadMap.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
                     uploadMap.put("type", "chat");
                     uploadMap.put("fileName", String.format("android_edu_%s.jpg", currentTime));

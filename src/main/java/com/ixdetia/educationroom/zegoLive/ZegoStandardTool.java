@@ -116,7 +116,7 @@ public class ZegoStandardTool {
     private Disposable sendClassEndDelay;
 
     public void extendClassTime(CourseInfo courseInfoData,UploadFileUIInterface fileUIInterface) {
-        long systemTime = GlobalParams.getInstance().getDifferenceTime();
+        long systemTime = GlobalParams.getInstance().getServerTime();
         long overTime;
         if (courseInfoData.getType().equals("2")) {
             overTime = Long.parseLong(courseInfoData.getClass_etime());

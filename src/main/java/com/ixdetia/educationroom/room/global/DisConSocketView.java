@@ -104,7 +104,7 @@ public class DisConSocketView {
     }
 
     public void startLoadingImg(Context context, ImageView loadingImg){  //开启加载动画
-        long time=GlobalParams.getInstance().getDifferenceTime();
+        long time=GlobalParams.getInstance().getServerTime();
         long limitTimes=time-lodTime;
         if (limitTimes>10){
             lodTime=time;

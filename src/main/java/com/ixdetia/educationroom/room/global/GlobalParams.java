@@ -34,7 +34,7 @@ public class GlobalParams {
 
     public void setmCourseInfo(CourseInfo mCourseInfo) {
         this.mCourseInfo = mCourseInfo;
-        calculationTimeDiff(mCourseInfo);
+        calculationServerTime(mCourseInfo);
         setStartServicePong(mCourseInfo.getConfig().getImHeartbeatInterval());
         setStartUploadLongTime(mCourseInfo.getConfig().getHeartbeatInterval());
     }
@@ -49,15 +49,15 @@ public class GlobalParams {
     private String pullRtmp;//拉流地址
     private String selfStream;
 
-    public long getDifferenceTime() {
-        return differenceTime;
+    public long getServerTime() {
+        return serverTime;
     }
 
-    public void setDifferenceTime(long differenceTime) {
-        this.differenceTime = differenceTime;
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
     }
 
-    private long differenceTime;//服务器时间
+    private long serverTime;//服务器时间
 
     private int startServicePong = 30;//打开服务发送ping 频率
 
@@ -317,14 +317,14 @@ public class GlobalParams {
      *
      * @param courseInfo
      */
-    private void calculationTimeDiff(CourseInfo courseInfo) {
+    private void calculationServerTime(CourseInfo courseInfo) {
         long currentTimeMillis = DateUtils.getTimeMillis();
         if (courseInfo != null) {
             long nCurrentTime = courseInfo.getNCurrentTime();
             if (nCurrentTime == 0) {
-                setDifferenceTime(currentTimeMillis);
+                setServerTime(currentTimeMillis);
             } else {
-                setDifferenceTime(nCurrentTime);
+                setServerTime(nCurrentTime);
             }
         }
     }

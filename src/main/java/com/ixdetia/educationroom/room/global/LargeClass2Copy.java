@@ -910,10 +910,10 @@ public class LargeClass2Copy {
                 HashMap<String, String> globalParams = new HashMap<>(6);
                 globalParams.put("UID", GlobalParams.getInstance().getUID());
                 globalParams.put("safeKey", GlobalParams.getInstance().getSafeKey());
-                String differenceTime = String.valueOf(GlobalParams.getInstance().getDifferenceTime());
+                String serverTime = String.valueOf(GlobalParams.getInstance().getServerTime());
                 globalParams.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
                 globalParams.put("type", "screenshot");
-                globalParams.put("fileName", String.format("android_edu_%s.jpg", differenceTime));
+                globalParams.put("fileName", String.format("android_edu_%s.jpg", serverTime));
                 globalParams.put("classId", roomId);
                 final HashMap<String, String> finalGlobalParams = globalParams;
                 Observable.just(ImagePathUtil.saveBitmap(context, videoBitmap))
@@ -944,10 +944,10 @@ public class LargeClass2Copy {
             HashMap<String, String> globalParams = new HashMap<>(6);
             globalParams.put("UID", GlobalParams.getInstance().getUID());
             globalParams.put("safeKey", GlobalParams.getInstance().getSafeKey());
-            String differenceTime = String.valueOf(GlobalParams.getInstance().getDifferenceTime());
+            String serverTime = String.valueOf(GlobalParams.getInstance().getServerTime());
             globalParams.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
             globalParams.put("type", "chat");
-            globalParams.put("fileName", String.format("android_edu_%s.jpg", differenceTime));
+            globalParams.put("fileName", String.format("android_edu_%s.jpg", serverTime));
             globalParams.put("classId", roomId);
             roomPresenter.uploadFileOss(globalParams, imagePath);
         } else {

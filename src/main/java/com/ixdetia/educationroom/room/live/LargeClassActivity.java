@@ -1075,7 +1075,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         bean.setContent(path);
         bean.setType("2");
         bean.setUserId(mUserId);
-        bean.setTime(GlobalParams.getInstance().getDifferenceTime());
+        bean.setTime(GlobalParams.getInstance().getServerTime());
         ((ChatFragment) fragments.get(0)).addMessage(bean);
         SendUtils.sendTextMessage(mUserId, path, "2");
     }

@@ -146,7 +146,7 @@ public class RightChatLayout extends LinearLayout implements ChatTextInterface {
         chatMessageBean.setContent(content);
         chatMessageBean.setType(type);
         chatMessageBean.setUserId(userId);
-        chatMessageBean.setTime(GlobalParams.getInstance().getDifferenceTime());
+        chatMessageBean.setTime(GlobalParams.getInstance().getServerTime());
 
         showChatList(chatMessageBean);
     }

@@ -808,7 +808,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
             textParams.put("UID", GlobalParams.getInstance().getUID());
             textParams.put("safeKey", GlobalParams.getInstance().getSafeKey());
             stringBuilder = new StringBuilder();
-            String time = String.valueOf(stringBuilder.append(GlobalParams.getInstance().getDifferenceTime()));
+            String time = String.valueOf(stringBuilder.append(GlobalParams.getInstance().getServerTime()));
             textParams.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
             textParams.put("type", "screenshot");
             textParams.put("fileName", String.format("android_edu_%s.jpg", time));
@@ -845,7 +845,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
         messageBean.setContent(sendimgUrl);
         messageBean.setType("2");
         messageBean.setUserId(GlobalParams.getInstance().getUID());
-        messageBean.setTime(GlobalParams.getInstance().getDifferenceTime());
+        messageBean.setTime(GlobalParams.getInstance().getServerTime());
         rightChatLayout.showChatList(messageBean);
         SendUtils.sendTextMessage(GlobalParams.getInstance().getUID(), sendimgUrl, "2");
     }
@@ -884,10 +884,10 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
                         textParams.put("safeKey", GlobalParams.getInstance().getSafeKey());
 
                         stringBuilder = new StringBuilder();
-                        String differenceTime = String.valueOf(stringBuilder.append(GlobalParams.getInstance().getDifferenceTime()));
+                        String serverTime = String.valueOf(stringBuilder.append(GlobalParams.getInstance().getServerTime()));
                         textParams.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
                         textParams.put("type", "chat");
-                        textParams.put("fileName", String.format("android_edu_%s.jpg", differenceTime));
+                        textParams.put("fileName", String.format("android_edu_%s.jpg", serverTime));
                         textParams.put("classId", courseInfo.getClass_id());
                         mPresenter.uploadFileOss(textParams, path);
                     } else {

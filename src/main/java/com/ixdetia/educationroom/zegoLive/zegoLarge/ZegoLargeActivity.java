@@ -1303,7 +1303,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
         chatMessageBean.setContent(imageUrl);
         chatMessageBean.setType("2");
         chatMessageBean.setUserId(mUserId);
-        chatMessageBean.setTime(GlobalParams.getInstance().getDifferenceTime());
+        chatMessageBean.setTime(GlobalParams.getInstance().getServerTime());
         // 发送消息
         ChatFragment chatFragment = (ChatFragment) fragments.get(0);
         chatFragment.addMessage(chatMessageBean);

@@ -799,7 +799,7 @@ public class ZegoLargeTool {
             HashMap<String, String> formMap = new HashMap(6);
             formMap.put("UID", GlobalParams.getInstance().getUID());
             formMap.put("safeKey", GlobalParams.getInstance().getSafeKey());
-            String times = String.valueOf(GlobalParams.getInstance().getDifferenceTime());
+            String times = String.valueOf(GlobalParams.getInstance().getServerTime());
             formMap.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
             formMap.put("type", "screenshot");
             formMap.put("fileName", String.format("android_edu_%s.jpg", times));
@@ -836,7 +836,7 @@ public class ZegoLargeTool {
             HashMap<String, String> formMap = new HashMap(6);
             formMap.put("UID", GlobalParams.getInstance().getUID());
             formMap.put("safeKey", GlobalParams.getInstance().getSafeKey());
-            String times = String.valueOf(GlobalParams.getInstance().getDifferenceTime());
+            String times = String.valueOf(GlobalParams.getInstance().getServerTime());
             formMap.put("timeStamp", GlobalParams.getInstance().getTimeStamp());
             formMap.put("type", "chat");
             formMap.put("fileName", String.format("android_edu_%s.jpg", times));
