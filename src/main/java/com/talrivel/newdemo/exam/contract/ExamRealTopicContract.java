@@ -40,7 +40,7 @@ public interface ExamRealTopicContract {
         /**
          * 签到
          */
-        void getClassCheckExamList(int categoryId, int courseId);
+        void getClassCheckExamList(int userId, int examId);
 
         void getClassGrade();
 

@@ -24,8 +24,8 @@ public class ExamRealTopicModel {
     public Observable<CreateCustomExamEntity> startTrueExam(String entityId,String number, String paperName, String testPaperId, String userId){
         return RetrofitUtil.getDemoApi().startTrueExam(entityId,number, paperName, testPaperId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<ExamListEntity> getClassCheckExamList(String sid,String userId,String pageNumber,int pageSize,int subId){
-        return RetrofitUtil.getDemoApi().getClassCheckExamList(sid,userId,pageNumber,pageSize,subId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamListEntity> getClassCheckExamList(String privateKey,String sign,String timestamps,int userId,int examId){
+        return RetrofitUtil.getDemoApi().getClassCheckExamList(privateKey,sign,timestamps,userId,examId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     public Observable<ClassGradeEntity> getClassGrade(String courseId, String branchId, String courseType){
         return RetrofitUtil.getDemoApi().getClassGrade(courseId, branchId, courseType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

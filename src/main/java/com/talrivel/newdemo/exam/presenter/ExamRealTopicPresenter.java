@@ -184,14 +184,14 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
      * 全部试卷或按班级试卷
      */
     @Override
-    public void getClassCheckExamList(int paperType, int classId) {
+    public void getClassCheckExamList(int userId, int examId) {
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(paperType));
-        ParameterUtils.putParams("examId", String.valueOf(classId));
+        ParameterUtils.putParams("userId", String.valueOf(userId));
+        ParameterUtils.putParams("examId", String.valueOf(examId));
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
         addSubscription(examRealTopicModel
                 .getClassCheckExamList(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP),
-                        paperType, classId)
+                        userId, examId)
                 .subscribe(examListEntity -> {
                     mView.showContentView();
                     mView.applyResult();
