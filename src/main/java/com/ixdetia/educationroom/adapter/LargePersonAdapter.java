@@ -172,9 +172,9 @@ public class LargePersonAdapter extends RecyclerView.Adapter<LargePersonAdapter.
 
         PersonViewHolder(View itemView) {
             super(itemView);
-            ivHead = (CircleImageView) itemView.findViewById(R.id.iv_largeclass_person_head);
-            tvName = (TextView) itemView.findViewById(R.id.tv_largeclass_person_name);
-            tvTag = (TextView) itemView.findViewById(R.id.tv_largeclass_person_tag);
+            ivHead = itemView.findViewById(R.id.iv_largeclass_person_head);
+            tvName = itemView.findViewById(R.id.tv_largeclass_person_name);
+            tvTag = itemView.findViewById(R.id.tv_largeclass_person_tag);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ProfessionRecyclerViewAdapter extends RecyclerView.Adapter<Professi
 
         AnswerViewHolder(View itemView) {
             super(itemView);
-            tvAnswer = (TextView) itemView.findViewById(R.id.tv_profession_answer);
+            tvAnswer = itemView.findViewById(R.id.tv_profession_answer);
         }
     }
 }

@@ -187,12 +187,12 @@ public class RightStudent2Adapter extends RecyclerView.Adapter<RightStudent2Adap
 
         StudentViewHolder(View itemView) {
             super(itemView);
-            ivHeadImage = (CircleImageView) itemView.findViewById(R.id.iv_standard_two_student_headImage);
-            tvNickName = (TextView) itemView.findViewById(R.id.tv_standard_two_student_nickName);
-            tvConnect = (TextView) itemView.findViewById(R.id.tv_standard_two_student_connect);
-            ivMic = (ImageView) itemView.findViewById(R.id.iv_standard_two_student_mic);
-            ivCamera = (ImageView) itemView.findViewById(R.id.iv_standard_two_student_camera);
-            tvCup = (TextView) itemView.findViewById(R.id.tv_standard_two_student_cup);
+            ivHeadImage = itemView.findViewById(R.id.iv_standard_two_student_headImage);
+            tvNickName = itemView.findViewById(R.id.tv_standard_two_student_nickName);
+            tvConnect = itemView.findViewById(R.id.tv_standard_two_student_connect);
+            ivMic = itemView.findViewById(R.id.iv_standard_two_student_mic);
+            ivCamera = itemView.findViewById(R.id.iv_standard_two_student_camera);
+            tvCup = itemView.findViewById(R.id.tv_standard_two_student_cup);
         }
     }
 }

@@ -129,10 +129,10 @@ public class RightTeacher2Adapter extends RecyclerView.Adapter<RightTeacher2Adap
 
         public TopItemViewHolder(View itemView) {
             super(itemView);
-            ctl_top_view = (ConstraintLayout) itemView.findViewById(R.id.ctl_top_view);
-            iv_standard_top_headImage = (CircleImageView) itemView.findViewById(R.id.iv_standard_two_top_headImage);
-            tv_standard_top_nickName = (TextView) itemView.findViewById(R.id.tv_standard_two_top_nickName);
-            tv_standard_nickname_type = (TextView) itemView.findViewById(R.id.tv_standard_two_top_nickname_teacher);
+            ctl_top_view = itemView.findViewById(R.id.ctl_top_view);
+            iv_standard_top_headImage = itemView.findViewById(R.id.iv_standard_two_top_headImage);
+            tv_standard_top_nickName = itemView.findViewById(R.id.tv_standard_two_top_nickName);
+            tv_standard_nickname_type = itemView.findViewById(R.id.tv_standard_two_top_nickname_teacher);
         }
     }
 }

@@ -66,7 +66,7 @@ public class RoomLargeVideoAdapter extends RecyclerView.Adapter<RoomLargeVideoAd
             int videoModeWidth = windowsWidth;
             int videoModeHeight = videoModeWidth * 3 / 4;
             ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(videoModeWidth, videoModeHeight);
-            relativeViewVideo = (RelativeLayout) itemView.findViewById(R.id.relative_two_video_view);
+            relativeViewVideo = itemView.findViewById(R.id.relative_two_video_view);
             relativeViewVideo.setLayoutParams(layoutParams);
         }
     }

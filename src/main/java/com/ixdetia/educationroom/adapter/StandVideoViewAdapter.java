@@ -185,7 +185,7 @@ public class StandVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ViewHolderOne(@NonNull View itemView) {
             super(itemView);
-            flVideoViewOne = (RelativeLayout) itemView.findViewById(R.id.fl_adapter_video_view);
+            flVideoViewOne = itemView.findViewById(R.id.fl_adapter_video_view);
         }
     }
 

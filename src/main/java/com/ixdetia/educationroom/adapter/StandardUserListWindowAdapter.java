@@ -145,10 +145,10 @@ public class StandardUserListWindowAdapter extends RecyclerView.Adapter<Standard
 
         UserViewHolder(View itemView) {
             super(itemView);
-            ivHead = (CircleImageView) itemView.findViewById(R.id.iv_personnel_detail_head);
-            tvName = (TextView) itemView.findViewById(R.id.tv_personnel_detail_name);
-            tvCup = (TextView) itemView.findViewById(R.id.tv_personnel_detail_cup);
-            ivWhite = (ImageView) itemView.findViewById(R.id.iv_personnel_detail_white);
+            ivHead = itemView.findViewById(R.id.iv_personnel_detail_head);
+            tvName = itemView.findViewById(R.id.tv_personnel_detail_name);
+            tvCup = itemView.findViewById(R.id.tv_personnel_detail_cup);
+            ivWhite = itemView.findViewById(R.id.iv_personnel_detail_white);
         }
     }
 }

@@ -26,8 +26,8 @@ public class AnswerEndPopWindow extends PopupWindow {
 
     private void initPopWindow() {
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_result_land, null, false);
-        tvMeAnswer = (TextView) popupView.findViewById(R.id.tv_me_answer);
-        tvCorrectAnswer=(TextView) popupView.findViewById(R.id.tv_correct_answer);
+        tvMeAnswer = popupView.findViewById(R.id.tv_me_answer);
+        tvCorrectAnswer= popupView.findViewById(R.id.tv_correct_answer);
         setContentView(popupView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -55,12 +55,12 @@ public class AnswerStartPopWindow extends PopupWindow  {
 
     private void initLayout() {
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_answer_detail_list_land, null);
-        rvAnswerList = (RecyclerView) popupView.findViewById(R.id.rv_answer_list);
-        rl_answer_layout= (RelativeLayout) popupView.findViewById(R.id.rl_answer_layout);
-        btStartAnswer= (TextView) popupView.findViewById(R.id.bt_start_answer);
-        flStudentView= (FrameLayout) popupView.findViewById(R.id.fl_student_view);
-        llTime= (LinearLayout) popupView.findViewById(R.id.ll_answer_time);
-        tvAnswerTime= (TextView) popupView.findViewById(R.id.tv_answer_time);
+        rvAnswerList = popupView.findViewById(R.id.rv_answer_list);
+        rl_answer_layout= popupView.findViewById(R.id.rl_answer_layout);
+        btStartAnswer= popupView.findViewById(R.id.bt_start_answer);
+        flStudentView= popupView.findViewById(R.id.fl_student_view);
+        llTime= popupView.findViewById(R.id.ll_answer_time);
+        tvAnswerTime= popupView.findViewById(R.id.tv_answer_time);
         flStudentView.setVisibility(View.GONE);
         llTime.setVisibility(View.VISIBLE);
         btStartAnswer.setOnClickListener(answerOnClickListener);

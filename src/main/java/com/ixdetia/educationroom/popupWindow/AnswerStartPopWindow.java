@@ -57,12 +57,12 @@ public class AnswerStartPopWindow extends PopupWindow {
     private void initLayout() {
         LinearLayout.LayoutParams layoutParams;
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_answer_detail_list_land, null);
-        rvAnswerList = (RecyclerView) view.findViewById(R.id.rv_answer_list);
-        rl_answer_layout =  (RelativeLayout) view.findViewById(R.id.rl_answer_layout);
-        btStartAnswer = (TextView) view.findViewById(R.id.bt_start_answer);
-        flStudentView = (FrameLayout) view.findViewById(R.id.fl_student_view);
-        llTime = (LinearLayout) view.findViewById(R.id.ll_answer_time);
-        tvAnswerTime = (TextView) view.findViewById(R.id.tv_answer_time);
+        rvAnswerList = view.findViewById(R.id.rv_answer_list);
+        rl_answer_layout =  view.findViewById(R.id.rl_answer_layout);
+        btStartAnswer = view.findViewById(R.id.bt_start_answer);
+        flStudentView = view.findViewById(R.id.fl_student_view);
+        llTime = view.findViewById(R.id.ll_answer_time);
+        tvAnswerTime = view.findViewById(R.id.tv_answer_time);
 
         flStudentView.setVisibility(View.GONE);
         llTime.setVisibility(View.VISIBLE);

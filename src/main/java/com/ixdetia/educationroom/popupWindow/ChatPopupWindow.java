@@ -53,7 +53,7 @@ public class ChatPopupWindow extends PopupWindow implements View.OnClickListener
 
     private void initLayout() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_window_chat_input_layout, null);
-        etChatInput = (EditText) view.findViewById(R.id.et_chat_input);
+        etChatInput = view.findViewById(R.id.et_chat_input);
         ivChatImage = view.findViewById(R.id.iv_chat_input_image);
         tvChatSend = view.findViewById(R.id.tv_chat_input_send);
         ivChatImage.setOnClickListener(this);

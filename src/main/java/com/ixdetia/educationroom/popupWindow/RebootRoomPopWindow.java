@@ -38,9 +38,9 @@ public class RebootRoomPopWindow extends PopupWindow implements View.OnClickList
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater .inflate(R.layout.reboot_room_pop_window, null);
-        LinearLayout llRootPopView = (LinearLayout) view.findViewById(R.id.ll_root_pop_view);
-        llRebootView = (LinearLayout) view.findViewById(R.id.ll_reboot_view);
-        llExitView = (LinearLayout) view.findViewById(R.id.ll_exit_view);
+        LinearLayout llRootPopView = view.findViewById(R.id.ll_root_pop_view);
+        llRebootView = view.findViewById(R.id.ll_reboot_view);
+        llExitView = view.findViewById(R.id.ll_exit_view);
         llRebootView.setOnClickListener(this);
         llExitView.setOnClickListener(this);
 

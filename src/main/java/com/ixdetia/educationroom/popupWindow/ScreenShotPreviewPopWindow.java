@@ -58,11 +58,11 @@ public class ScreenShotPreviewPopWindow extends PopupWindow {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popWindowView = inflater .inflate(R.layout.pop_window_image_preview_layout, null);
-        llPopPreviewRootView = (LinearLayout) popWindowView.findViewById(R.id.ll_pop_preview_root_view);
-        ivImagePreviewView = (PhotoView) popWindowView.findViewById(R.id.iv_image_preview_view);
-        tvNoPreviewImage = (TextView) popWindowView.findViewById(R.id.tv_no_preview_image);
-        tvSavePreviewImage = (TextView) popWindowView.findViewById(R.id.tv_save_preview_image);
-        flImageLayout = (FrameLayout) popWindowView.findViewById(R.id.fl_image_layout);
+        llPopPreviewRootView = popWindowView.findViewById(R.id.ll_pop_preview_root_view);
+        ivImagePreviewView = popWindowView.findViewById(R.id.iv_image_preview_view);
+        tvNoPreviewImage = popWindowView.findViewById(R.id.tv_no_preview_image);
+        tvSavePreviewImage = popWindowView.findViewById(R.id.tv_save_preview_image);
+        flImageLayout = popWindowView.findViewById(R.id.fl_image_layout);
         ivImagePreviewView.enable();
         tvNoPreviewImage.setOnClickListener(noPreviewOnClickListener);
         tvSavePreviewImage.setOnClickListener(savePreviewOnClickListener);

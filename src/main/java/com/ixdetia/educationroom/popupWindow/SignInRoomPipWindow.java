@@ -41,9 +41,9 @@ public class SignInRoomPipWindow extends PopupWindow {
     private void initLayout(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popWindowView = inflater .inflate(R.layout.pop_window_one_type_layout, null);
-        llPopRootView = (RelativeLayout) popWindowView.findViewById(R.id.ll_pop_root_view);
-        tvOnePopTopView = (TextView) popWindowView.findViewById(R.id.tv_one_pop_top_view);
-        tvOnePopBottomView = (TextView) popWindowView.findViewById(R.id.tv_one_pop_bottom_view);
+        llPopRootView = popWindowView.findViewById(R.id.ll_pop_root_view);
+        tvOnePopTopView = popWindowView.findViewById(R.id.tv_one_pop_top_view);
+        tvOnePopBottomView = popWindowView.findViewById(R.id.tv_one_pop_bottom_view);
         tvOnePopBottomView.setOnClickListener(bottomOnClickListener);
 
         int widthPixles = BaseTools.getWindowsWidth(mActivity);

@@ -37,9 +37,9 @@ public class CustomTwoToast extends Toast {
     public static View getToastView(Context context, CharSequence text) {
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflate.inflate(R.layout.custom_two_toast_layout, null);
-        RelativeLayout mRlToast = (RelativeLayout) root.findViewById(R.id.rl_custom_toast_root_view);
+        RelativeLayout mRlToast = root.findViewById(R.id.rl_custom_toast_root_view);
         //提示内容
-        TextView textView = (TextView) root.findViewById(R.id.tv_custom_text_view);
+        TextView textView = root.findViewById(R.id.tv_custom_text_view);
         textView.setText(text);
         //屏幕宽度
         int dialogWidth = getWidth(context);

@@ -31,10 +31,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.message_dialog_layout, null);
-        tvHint = (TextView) view.findViewById(R.id.tv_message_dialog_hint);
-        tvContent = (TextView) view.findViewById(R.id.tv_message_dialog_content);
-        tvLeft = (TextView) view.findViewById(R.id.tv_message_dialog_left);
-        tvRight = (TextView) view.findViewById(R.id.tv_message_dialog_right);
+        tvHint = view.findViewById(R.id.tv_message_dialog_hint);
+        tvContent = view.findViewById(R.id.tv_message_dialog_content);
+        tvLeft = view.findViewById(R.id.tv_message_dialog_left);
+        tvRight = view.findViewById(R.id.tv_message_dialog_right);
         tvLeft.setOnClickListener(this);
         tvRight.setOnClickListener(this);
         setContentView(view);

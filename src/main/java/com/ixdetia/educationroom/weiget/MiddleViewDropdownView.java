@@ -47,8 +47,8 @@ public class MiddleViewDropdownView {
         density = dm.density;
 
         viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.middle_view_dropdown, null);
-        scrollView = (ScrollView) viewGroup.findViewById(R.id.middle_drop_scroll);
-        linearLayout_content = (LinearLayout) viewGroup.findViewById(R.id.middle_drop_Linear);
+        scrollView = viewGroup.findViewById(R.id.middle_drop_scroll);
+        linearLayout_content = viewGroup.findViewById(R.id.middle_drop_Linear);
 
         initPopWindow();
         if (realHeightMax) {
@@ -86,7 +86,7 @@ public class MiddleViewDropdownView {
     public void appendChild(String txt, View.OnClickListener listener) {
         View vq = LayoutInflater.from(context).inflate(R.layout.quickaction_dropdown, null, false);
 
-        TextView tv = (TextView) vq.findViewById(R.id.dropdown_text);
+        TextView tv = vq.findViewById(R.id.dropdown_text);
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setText(txt);

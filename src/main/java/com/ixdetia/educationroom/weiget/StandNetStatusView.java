@@ -73,10 +73,10 @@ public class StandNetStatusView extends RelativeLayout {
     public StandNetStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.stand_net_status_layout, this, true);
-        tvTitle = (TextView) findViewById(R.id.tv_net_status_title);
-        tvClassTime = (TextView) findViewById(R.id.tv_net_status_class_time);
-        tvNetwork = (TextView) findViewById(R.id.tv_net_status_network);
-        tvDelay = (TextView) findViewById(R.id.tv_net_status_delay);
+        tvTitle = findViewById(R.id.tv_net_status_title);
+        tvClassTime = findViewById(R.id.tv_net_status_class_time);
+        tvNetwork = findViewById(R.id.tv_net_status_network);
+        tvDelay = findViewById(R.id.tv_net_status_delay);
     }
 
     /**

@@ -236,33 +236,33 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
     protected void findView() {
         courseInfo = getIntent().getParcelableExtra(KEY_COURSE_INFO);
         inToolView = findViewById(R.id.in_tool_view);
-        rvLiveToolView = (RecyclerView) findViewById(R.id.rv_live_tool_view);
-        inNetworkView = (StandNetStatusView) findViewById(R.id.in_network_view);
-        normalModeRootView = (RelativeLayout) findViewById(R.id.normal_mode_root_view);
-        standardMainView = (StandardRelativeLayout) findViewById(R.id.rl_activity_standard_two_view);
-        mRlStudentVideoView = (RelativeLayout) findViewById(R.id.rl_student_video_view);
-        rlScreenVideoView = (RelativeLayout) findViewById(R.id.rl_screen_video_view);
-        videoModeRootView = (RelativeLayout) findViewById(R.id.video_mode_root_view);
-        ivIconScreentovideo = (ImageView) findViewById(R.id.iv_icon_screen_video);
-        ivIconClose = (ImageView) findViewById(R.id.iv_icon_close);
+        rvLiveToolView = findViewById(R.id.rv_live_tool_view);
+        inNetworkView = findViewById(R.id.in_network_view);
+        normalModeRootView = findViewById(R.id.normal_mode_root_view);
+        standardMainView = findViewById(R.id.rl_activity_standard_two_view);
+        mRlStudentVideoView = findViewById(R.id.rl_student_video_view);
+        rlScreenVideoView = findViewById(R.id.rl_screen_video_view);
+        videoModeRootView = findViewById(R.id.video_mode_root_view);
+        ivIconScreentovideo = findViewById(R.id.iv_icon_screen_video);
+        ivIconClose = findViewById(R.id.iv_icon_close);
         idAnimationCup = findViewById(R.id.id_animation_cup);
-        llTrophyPersonel = (RelativeLayout) findViewById(R.id.ll_trophy_personel);
-        rlRoomAhowAnim = (RelativeLayout) findViewById(R.id.room_live_show_anim_layout);
-        llAnimationFilling = (LinearLayout) findViewById(R.id.ll_animation_filling);
-        tvTrophyNum = (TextView) findViewById(R.id.tv_trophy_num);
-        mtvGifNum = (TextView) findViewById(R.id.mtv_gif_num);
+        llTrophyPersonel = findViewById(R.id.ll_trophy_personel);
+        rlRoomAhowAnim = findViewById(R.id.room_live_show_anim_layout);
+        llAnimationFilling = findViewById(R.id.ll_animation_filling);
+        tvTrophyNum = findViewById(R.id.tv_trophy_num);
+        mtvGifNum = findViewById(R.id.mtv_gif_num);
 
-        tvWebTotalPage = (TextView) findViewById(R.id.tv_web_total_page);
-        ivRefreshWebView = (ImageView) findViewById(R.id.iv_refresh_web_view);
+        tvWebTotalPage = findViewById(R.id.tv_web_total_page);
+        ivRefreshWebView = findViewById(R.id.iv_refresh_web_view);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         mapHeight = dm.heightPixels;
 
-        mFlContentRoot = (ContentRootLayout) findViewById(R.id.fl_content_root);
-        rlDragVideoView = (RelativeLayout) findViewById(R.id.rl_drag_video_view);
+        mFlContentRoot = findViewById(R.id.fl_content_root);
+        rlDragVideoView = findViewById(R.id.rl_drag_video_view);
 
-        ivDownloadWebView = (ImageView) findViewById(R.id.iv_download_web_view);
+        ivDownloadWebView = findViewById(R.id.iv_download_web_view);
 
         RxView.clicks(ivRefreshWebView).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             mFlContentRoot.reloadWebView();

@@ -154,7 +154,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
      */
     private void getFootView() {
         this.footView = getLayoutInflater().inflate(R.layout.empty_expert_detail, null, false);
-        nodata_tv = (TextView) this.footView.findViewById(R.id.nodata_tv);
+        nodata_tv = this.footView.findViewById(R.id.nodata_tv);
     }
 
     /**
@@ -163,14 +163,14 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     private void getHeaderView() {
         this.headView = getLayoutInflater().inflate(R.layout.head_expert_detail, null, false);
 
-        expertDetailTeacherName = (TextView) this.headView.findViewById(R.id.expert_detail_teacherName);
-        course_qus_list = (TextView) this.headView.findViewById(R.id.course_qus_list);
-        expertDetailIntroduction = (TextView) this.headView.findViewById(R.id.expert_detail_introduction);
-        expertDetailStudentNum = (TextView) this.headView.findViewById(R.id.expert_detail_studentNum);
-        expertDetailPayAsk = (TextView) this.headView.findViewById(R.id.expert_detail_pay_ask);
-        expert_detail_pay_ll = (LinearLayout) this.headView.findViewById(R.id.expert_detail_pay_ll);
-        num_layout = (LinearLayout) this.headView.findViewById(R.id.num_layout);
-        look_more = (TextView) this.headView.findViewById(R.id.look_more);
+        expertDetailTeacherName = this.headView.findViewById(R.id.expert_detail_teacherName);
+        course_qus_list = this.headView.findViewById(R.id.course_qus_list);
+        expertDetailIntroduction = this.headView.findViewById(R.id.expert_detail_introduction);
+        expertDetailStudentNum = this.headView.findViewById(R.id.expert_detail_studentNum);
+        expertDetailPayAsk = this.headView.findViewById(R.id.expert_detail_pay_ask);
+        expert_detail_pay_ll = this.headView.findViewById(R.id.expert_detail_pay_ll);
+        num_layout = this.headView.findViewById(R.id.num_layout);
+        look_more = this.headView.findViewById(R.id.look_more);
 
         if (isQuestion == 0) {
             num_layout.setVisibility(View.GONE);
@@ -181,8 +181,8 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
             expertDetailPayAsk.setOnClickListener(this);
         }
 
-        expertDetailTotalQuestionNum = (TextView) this.headView.findViewById(R.id.expert_detail_total_question_num);
-        expertDetailSolveNum = (TextView) this.headView.findViewById(R.id.expert_detail_solveNum);
+        expertDetailTotalQuestionNum = this.headView.findViewById(R.id.expert_detail_total_question_num);
+        expertDetailSolveNum = this.headView.findViewById(R.id.expert_detail_solveNum);
 
         look_more.setOnClickListener(new View.OnClickListener() {
             @Override

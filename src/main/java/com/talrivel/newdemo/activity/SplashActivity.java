@@ -98,8 +98,8 @@ public class SplashActivity extends BaseActivity {
         splash_img_center.setImageURI(uri1);
 
         splash_pager_end = LayoutInflater.from(this).inflate(R.layout.splash_pager_end, null);
-        SimpleDraweeView splash_img_end = (SimpleDraweeView) splash_pager_end.findViewById(R.id.splash_img_end);
-        LinearLayout splash_btn_go = (LinearLayout) splash_pager_end.findViewById(R.id.splash_btn_go);
+        SimpleDraweeView splash_img_end = splash_pager_end.findViewById(R.id.splash_img_end);
+        LinearLayout splash_btn_go = splash_pager_end.findViewById(R.id.splash_btn_go);
         splash_btn_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

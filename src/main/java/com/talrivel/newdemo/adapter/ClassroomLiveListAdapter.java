@@ -37,8 +37,8 @@ public class ClassroomLiveListAdapter extends BaseQuickAdapter<LiveCourseListEnt
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  // 中划线
         textView.setText(String.format("￥%s", item.getOrPrice()));
 
-        SimpleDraweeView professorImage = (SimpleDraweeView) helper.getView(R.id.item_live_teacher_image);
-        SimpleDraweeView helpImage = (SimpleDraweeView) helper.getView(R.id.item_live_help_image);
+        SimpleDraweeView professorImage = helper.getView(R.id.item_live_teacher_image);
+        SimpleDraweeView helpImage = helper.getView(R.id.item_live_help_image);
         if (item.getTeacherList() == null || item.getTeacherList().isEmpty()) {
             helper.setGone(R.id.teacher_layout, false);
         } else {

@@ -78,8 +78,8 @@ public class GuideChooseLessonOneAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ContactHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.item_guide_choose_lesson_ckb);
-            subjectName = (TextView) itemView.findViewById(R.id.item_guide_choose_lesson_subjectName);
+            checkBox = itemView.findViewById(R.id.item_guide_choose_lesson_ckb);
+            subjectName = itemView.findViewById(R.id.item_guide_choose_lesson_subjectName);
         }
     }
 }

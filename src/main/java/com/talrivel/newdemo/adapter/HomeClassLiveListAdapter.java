@@ -50,13 +50,13 @@ public class HomeClassLiveListAdapter extends BaseQuickAdapter<StudyNewEntity.En
             helper.setGone(R.id.home_class_live_old_price, true);
         }
 
-        TextView orPrice = (TextView) helper.getView(R.id.home_class_live_old_price);
+        TextView orPrice = helper.getView(R.id.home_class_live_old_price);
         //添加删除线
         orPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         orPrice.setText(String.format("￥%s", item.getDataTypeMap().getOrPrice()));
 
-        SimpleDraweeView teacherImage = (SimpleDraweeView) helper.getView(R.id.home_class_live_teacher_image);
-        SimpleDraweeView assistantImage = (SimpleDraweeView) helper.getView(R.id.home_class_live_help_image);
+        SimpleDraweeView teacherImage = helper.getView(R.id.home_class_live_teacher_image);
+        SimpleDraweeView assistantImage = helper.getView(R.id.home_class_live_help_image);
         if (item.getDataTypeMap().getTeacherList() != null && !item.getDataTypeMap().getTeacherList().isEmpty()) {
             helper.setGone(R.id.home_class_live_teacher_image, true);
             if (item.getDataTypeMap().getTeacherList().get(0).getImageMap() != null) {

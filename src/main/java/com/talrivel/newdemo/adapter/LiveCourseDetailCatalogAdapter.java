@@ -131,7 +131,7 @@ public class LiveCourseDetailCatalogAdapter extends BaseMultiItemQuickAdapter<Mu
                         }
                     }
                 });
-                GifImageView gif_live_is_now = (GifImageView) helper.getView(R.id.gif_live_is_now);
+                GifImageView gif_live_is_now = helper.getView(R.id.gif_live_is_now);
                 sno_tv.setVisibility(View.VISIBLE);
                 gif_live_is_now.setVisibility(View.GONE);
                 if (livePlayStatus == 1) {

@@ -39,17 +39,17 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
         public LinearLayout all_lin,live_time_lin;
         public ViewHolder(View itemView) {
             super(itemView);
-            time_one = (TextView) itemView.findViewById(R.id.time_one);
-            time_two = (TextView) itemView.findViewById(R.id.time_two);
-            time_three = (TextView) itemView.findViewById(R.id.time_three);
-            title = (TextView) itemView.findViewById(R.id.course_title);
-            price = (TextView) itemView.findViewById(R.id.price);
-            priceLow = (TextView) itemView.findViewById(R.id.price_low);
-            tv_buy_count = (TextView) itemView.findViewById(R.id.tv_buy_count);
-            courseImage = (SimpleDraweeView) itemView.findViewById(R.id.course_img);
-            all_lin = (LinearLayout) itemView.findViewById(R.id.all_lin);
-            live_time_lin = (LinearLayout) itemView.findViewById(R.id.live_time_lin);
-            nodata_live_tc = (TextView) itemView.findViewById(R.id.nodata_live_tc);
+            time_one = itemView.findViewById(R.id.time_one);
+            time_two = itemView.findViewById(R.id.time_two);
+            time_three = itemView.findViewById(R.id.time_three);
+            title = itemView.findViewById(R.id.course_title);
+            price = itemView.findViewById(R.id.price);
+            priceLow = itemView.findViewById(R.id.price_low);
+            tv_buy_count = itemView.findViewById(R.id.tv_buy_count);
+            courseImage = itemView.findViewById(R.id.course_img);
+            all_lin = itemView.findViewById(R.id.all_lin);
+            live_time_lin = itemView.findViewById(R.id.live_time_lin);
+            nodata_live_tc = itemView.findViewById(R.id.nodata_live_tc);
             all_lin.setOnClickListener(this);
         }
 

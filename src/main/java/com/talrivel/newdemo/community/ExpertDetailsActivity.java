@@ -59,7 +59,7 @@ public class ExpertDetailsActivity extends BaseActivity implements BaseQuickAdap
     public void initView() {
         pingluListview.setLayoutManager(new LinearLayoutManager(this));
         header = LayoutInflater.from(this).inflate(R.layout.exper_details_header, (ViewGroup) pingluListview.getParent(), false);
-        content_count = (TextView) header.findViewById(R.id.pinglun_count);
+        content_count = header.findViewById(R.id.pinglun_count);
     }
 
     @Override

@@ -163,8 +163,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
     private View getHeaderView(View.OnClickListener clickListener) {
         headView = getActivity().getLayoutInflater().inflate(R.layout.head_my_course,
                 (ViewGroup) mycourseRecycler.getParent(), false);
-        mycourseChooseBuy = (TextView) headView.findViewById(R.id.mycourse_choose_buy);
-        moreCourse = (TextView) headView.findViewById(R.id.course_recommend_more);
+        mycourseChooseBuy = headView.findViewById(R.id.mycourse_choose_buy);
+        moreCourse = headView.findViewById(R.id.course_recommend_more);
         moreCourse.setOnClickListener(clickListener);
         mycourseChooseBuy.setOnClickListener(clickListener);
         return headView;

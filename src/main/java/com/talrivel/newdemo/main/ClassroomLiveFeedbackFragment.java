@@ -154,7 +154,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
 
     private View getHeaderView() {
         headView = getActivity().getLayoutInflater().inflate(R.layout.head_allfeedback, (ViewGroup) allFeedbackRecyclerView.getParent(), false);
-        feedbackNum = (TextView) headView.findViewById(R.id.feedbackNum);
+        feedbackNum = headView.findViewById(R.id.feedbackNum);
         return headView;
     }
 

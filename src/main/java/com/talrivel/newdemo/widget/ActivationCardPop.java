@@ -29,8 +29,8 @@ public class ActivationCardPop extends BasePopupWindow implements View.OnClickLi
     private void bindEvent() {
         if (activationView != null) {
             activationView.findViewById(R.id.dialog_close_btn).setOnClickListener(this);
-            accountEdit = (EditText) activationView.findViewById(R.id.edit_account_num);
-            pwdEdit = (EditText) activationView.findViewById(R.id.edit_account_pwd);
+            accountEdit = activationView.findViewById(R.id.edit_account_num);
+            pwdEdit = activationView.findViewById(R.id.edit_account_pwd);
             activationView.findViewById(R.id.now_activation).setOnClickListener(this);
             setAutoShowInputMethod(false);
         }

@@ -26,7 +26,7 @@ public class AppUpdatePop extends BasePopupWindow implements View.OnClickListene
 
     private void bindEvent(String updateMsg) {
         if(appUpView != null){
-            updateMsgTv = (TextView) appUpView.findViewById(R.id.app_update_msg);
+            updateMsgTv = appUpView.findViewById(R.id.app_update_msg);
             updateMsgTv.setText(updateMsg);
             appUpView.findViewById(R.id.update_yes).setOnClickListener(this);
             appUpView.findViewById(R.id.update_no).setOnClickListener(this);

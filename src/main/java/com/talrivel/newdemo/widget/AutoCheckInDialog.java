@@ -30,7 +30,7 @@ public class AutoCheckInDialog extends BaseDialogFragment {
 
     @Override
     protected void initComponent(View view, Bundle savedInstanceState) {
-        ImageView checkInKnow = (ImageView) view.findViewById(R.id.check_in_know);
+        ImageView checkInKnow = view.findViewById(R.id.check_in_know);
         checkInKnow.setOnClickListener(v -> {
             if(onCheckInClickListener != null){
                 onCheckInClickListener.onCheckIn();

@@ -51,8 +51,8 @@ public class CourseIsOverPop extends Dialog {
         }
     }
     private void initView() {
-        messageTv = (TextView) findViewById(R.id.course_over_info);
-        yes = (LinearLayout) findViewById(R.id.course_over_ok);
+        messageTv = findViewById(R.id.course_over_info);
+        yes = findViewById(R.id.course_over_ok);
     }
     public void setMessage(String message) {
         messageStr = message;

@@ -29,9 +29,9 @@ public class CoursePayPop extends BasePopupWindow implements View.OnClickListene
 
     private void bindEvent() {
         if (groupView != null) {
-            TextView exitNoTv = (TextView) groupView.findViewById(R.id.exit_no);
-            TextView exitYesTv = (TextView) groupView.findViewById(R.id.exit_yes);
-            title = (TextView) groupView.findViewById(R.id.title);
+            TextView exitNoTv = groupView.findViewById(R.id.exit_no);
+            TextView exitYesTv = groupView.findViewById(R.id.exit_yes);
+            title = groupView.findViewById(R.id.title);
             exitNoTv.setOnClickListener(this);
             exitYesTv.setOnClickListener(this);
         }

@@ -24,7 +24,7 @@ public class ExamCardPop extends BasePopupWindow {
     public ExamCardPop(Context context, List<ExamCardSection> list) {
         super(context,-1,-2);
         setAutoLocatePopup(true);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.popup_exam_card_recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.popup_exam_card_recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),5));
         examCardAdapter = new ExamCardAdapter(R.layout.item_exam_card_option,R.layout.item_exam_card_head,list);
         examCardAdapter.setOnItemClickListener((adapter, view, position) -> {

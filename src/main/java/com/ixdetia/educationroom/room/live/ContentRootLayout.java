@@ -71,12 +71,12 @@ public class ContentRootLayout extends FrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.content_root_layout, null, false);
         addView(view);
 
-        mFlMediaPlayer = (FrameLayout) view.findViewById(R.id.fl_media_player);
-        mLlNoClassBg = (LinearLayout) view.findViewById(R.id.ll_no_class_background);
-        mX5WebView = (X5WebView) view.findViewById(R.id.ten_land_student_view_web);
-        mIvAudio = (ImageView) view.findViewById(R.id.iv_audio_bg);
-        mFlVideoContent = (FrameLayout) view.findViewById(R.id.fl_video_content);
-        text_user_id = (TextView) view.findViewById(R.id.text_user_id);
+        mFlMediaPlayer = view.findViewById(R.id.fl_media_player);
+        mLlNoClassBg = view.findViewById(R.id.ll_no_class_background);
+        mX5WebView = view.findViewById(R.id.ten_land_student_view_web);
+        mIvAudio = view.findViewById(R.id.iv_audio_bg);
+        mFlVideoContent = view.findViewById(R.id.fl_video_content);
+        text_user_id = view.findViewById(R.id.text_user_id);
     }
 
     /**

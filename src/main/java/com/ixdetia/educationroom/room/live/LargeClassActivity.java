@@ -357,36 +357,36 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
 
     @Override
     protected void findView() {
-        rlLargeRootView = (RelativeLayout) findViewById(R.id.rl_large_root_view);
-        ping_state_root = (StandNetStatusView) findViewById(R.id.ping_state_root);
-        video_root = (RelativeLayout) findViewById(R.id.video_root);
-        no_startclass_bg = (ImageView) findViewById(R.id.no_startclass_bg);
-        max_video_root_SDK = (FrameLayout) findViewById(R.id.max_video_root_sdk);
-        max_video_root_cdn = (FrameLayout) findViewById(R.id.max_video_root_cdn);
-        fl_group_video_view = (FrameLayout) findViewById(R.id.fl_group_video_view);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        person_num = (TextView) findViewById(R.id.person_num);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        no_class_root = (LinearLayout) findViewById(R.id.no_class_root);
-        no_teacher_class = (ImageView) findViewById(R.id.no_teacher_class);
-        no_startclass_tv = (TextView) findViewById(R.id.no_startclass_tv);
-        x5DocWebview = (X5WebView) findViewById(R.id.doc_webview);
-        mFlFullVideoLayout = (FrameLayout) findViewById(R.id.fl_full_video_layout);
-        mRlFullScreenLayout = (RelativeLayout) findViewById(R.id.rl_full_screen_layout);
-        to_invisible_bt = (ImageView) findViewById(R.id.to_invisible_bt);
-        largeclass_notice_img = (ImageView) findViewById(R.id.largeclass_notice_img);
-        large_mbtv_notice_num = (ImageView) findViewById(R.id.iv_ring_background);
-        land_image_view_share = (ImageView) findViewById(R.id.land_image_view_share);
-        largeclass_lm_img = (ImageView) findViewById(R.id.largeclass_lm_img);
-        notice_root = (RelativeLayout) findViewById(R.id.notice_root);
-        notice_tv = (TextView) findViewById(R.id.notice_tv);
-        notice_close_img = (ImageView) findViewById(R.id.notice_close_img);
-        video_loading_img = (ImageView) findViewById(R.id.video_loading_img);
-        live_close = (ImageView) findViewById(R.id.live_close);
-        mIvVideoZoom = (ImageView) findViewById(R.id.iv_video_zoom);
-        ivLargeLoadWebView = (ImageView) findViewById(R.id.iv_large_load_web_view);
-        recyclerViewOtherVideo = (RecyclerView) findViewById(R.id.recycler_view_other_video);
-        ivLargeDownloadWebView = (ImageView) findViewById(R.id.iv_large_download_web_view);
+        rlLargeRootView = findViewById(R.id.rl_large_root_view);
+        ping_state_root = findViewById(R.id.ping_state_root);
+        video_root = findViewById(R.id.video_root);
+        no_startclass_bg = findViewById(R.id.no_startclass_bg);
+        max_video_root_SDK = findViewById(R.id.max_video_root_sdk);
+        max_video_root_cdn = findViewById(R.id.max_video_root_cdn);
+        fl_group_video_view = findViewById(R.id.fl_group_video_view);
+        tabLayout = findViewById(R.id.tabLayout);
+        person_num = findViewById(R.id.person_num);
+        viewpager = findViewById(R.id.viewpager);
+        no_class_root = findViewById(R.id.no_class_root);
+        no_teacher_class = findViewById(R.id.no_teacher_class);
+        no_startclass_tv = findViewById(R.id.no_startclass_tv);
+        x5DocWebview = findViewById(R.id.doc_webview);
+        mFlFullVideoLayout = findViewById(R.id.fl_full_video_layout);
+        mRlFullScreenLayout = findViewById(R.id.rl_full_screen_layout);
+        to_invisible_bt = findViewById(R.id.to_invisible_bt);
+        largeclass_notice_img = findViewById(R.id.largeclass_notice_img);
+        large_mbtv_notice_num = findViewById(R.id.iv_ring_background);
+        land_image_view_share = findViewById(R.id.land_image_view_share);
+        largeclass_lm_img = findViewById(R.id.largeclass_lm_img);
+        notice_root = findViewById(R.id.notice_root);
+        notice_tv = findViewById(R.id.notice_tv);
+        notice_close_img = findViewById(R.id.notice_close_img);
+        video_loading_img = findViewById(R.id.video_loading_img);
+        live_close = findViewById(R.id.live_close);
+        mIvVideoZoom = findViewById(R.id.iv_video_zoom);
+        ivLargeLoadWebView = findViewById(R.id.iv_large_load_web_view);
+        recyclerViewOtherVideo = findViewById(R.id.recycler_view_other_video);
+        ivLargeDownloadWebView = findViewById(R.id.iv_large_download_web_view);
     }
 
     private ImageView no_teacher_class;

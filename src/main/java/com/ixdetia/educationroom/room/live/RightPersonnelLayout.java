@@ -62,7 +62,7 @@ public class RightPersonnelLayout extends LinearLayout {
                 null, false);
         addView(view);
 
-        rv_personnel_view = (RecyclerView) view.findViewById(R.id.rv_personnel_item_view);
+        rv_personnel_view = view.findViewById(R.id.rv_personnel_item_view);
         rv_personnel_student_view = view.findViewById(R.id.rv_personnel_item_student_view);
         tv_personnel_num = view.findViewById(R.id.tv_personnel_num);
 

@@ -63,7 +63,7 @@ public class RightWhiteboardLayout extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.right_whiteboard_view,
                 null, false);
         addView(view);
-        rc_right_white_view = (RecyclerView) view.findViewById(R.id.rc_right_white_view);
+        rc_right_white_view = view.findViewById(R.id.rc_right_white_view);
         ll_exit_tool = view.findViewById(R.id.ll_exit_tool);
         ll_exit_tool.setOnClickListener(exitWhiteOnClickListener);
         initTool();

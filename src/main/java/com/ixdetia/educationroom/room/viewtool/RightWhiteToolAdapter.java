@@ -71,8 +71,8 @@ public class RightWhiteToolAdapter extends RecyclerView.Adapter<RightWhiteToolAd
 
         public ToolViewHolder(View itemView) {
             super(itemView);
-            iv_white_tool = (ImageView)itemView.findViewById(R.id.iv_white_tool);
-            tv_white_tool = (TextView)itemView.findViewById(R.id.tv_white_tool);
+            iv_white_tool = itemView.findViewById(R.id.iv_white_tool);
+            tv_white_tool = itemView.findViewById(R.id.tv_white_tool);
         }
     }
 

@@ -338,8 +338,8 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.subject_cancel);
-                        final TextView tvOK = (TextView) v.findViewById(R.id.subject_ok);
+                        final TextView tvCancel = v.findViewById(R.id.subject_cancel);
+                        final TextView tvOK = v.findViewById(R.id.subject_ok);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -371,8 +371,8 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
                 .setLayoutRes(R.layout.pickerview_custom_program_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.program_cancel);
-                        final TextView tvOK = (TextView) v.findViewById(R.id.program_ok);
+                        final TextView tvCancel = v.findViewById(R.id.program_cancel);
+                        final TextView tvOK = v.findViewById(R.id.program_ok);
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

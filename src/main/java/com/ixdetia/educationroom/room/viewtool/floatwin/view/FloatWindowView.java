@@ -116,10 +116,10 @@ public class FloatWindowView extends FrameLayout implements IFloatView {
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.float_view_inner_layout, null);
-        mFlContentWrap = (FrameLayout) view.findViewById(R.id.content_wrap);
+        mFlContentWrap = view.findViewById(R.id.content_wrap);
 
-        videoViewWrap = (FrameLayout) view.findViewById(R.id.videoViewWrap);
-        mFlSmallVideoLayout = (FrameLayout) view.findViewById(R.id.fl_small_video);
+        videoViewWrap = view.findViewById(R.id.videoViewWrap);
+        mFlSmallVideoLayout = view.findViewById(R.id.fl_small_video);
 
         mFlContentWrap.setOnTouchListener((v, event) -> onTouchEvent2(event));
 
