@@ -3,6 +3,7 @@ package com.ixdetia.educationroom.room;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.ixdetia.educationroom.base.BaseObserver;
 import com.ixdetia.educationroom.base.BaseResponse;
 import com.ixdetia.educationroom.bean.JoinResDataBean;
 import com.ixdetia.educationroom.constant.Constant;
@@ -194,7 +195,7 @@ public class RoomMessageType {
                     double dRatio = TextUtils.isEmpty(strRatio) ? 1.7778 :Double.parseDouble(strRatio.replace(",","."));
                     //是否加入房间成功
                     int joinErrno = joinResBean.getError_info().getErrno();
-                    if(joinErrno == 1){
+                    if(joinErrno == BaseObserver.ERRNO_SUCCESS){
                         mRoomInstance.onUserSelfJoinRoom(joinResBean,dRatio,mTeacherList,mConnectList);
                     }
                     sendServerAck(sSeqID, typeStr);

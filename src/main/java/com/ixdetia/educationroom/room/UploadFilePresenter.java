@@ -92,7 +92,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileUIInterface> {
                 .onBackpressureDrop()
                 .observeOn(Schedulers.io())
                 .flatMap(res -> {
-                    if (res.getError_info().getErrno() == 1 && res.getData() != null && !TextUtils.isEmpty(filePath)) {
+                    if (res.getError_info().getErrno() == BaseObserver.ERRNO_SUCCESS && res.getData() != null && !TextUtils.isEmpty(filePath)) {
                         File file = new File(filePath);
 
                         urlRef.set(res.getData().getUrl());

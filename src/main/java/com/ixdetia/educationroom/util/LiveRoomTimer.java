@@ -43,7 +43,7 @@ public class LiveRoomTimer {
         if (serverTime > classEndTime) {
             //直接离开
             uploadFileUI.sendExtendClassTime("0");
-            RoomManager.getInstance().setError(2201);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_COURSE_END);
         } else {
             //课程类型为3时不设置倒计时
             if ("3".equals(mCourseInfo.getType())) {

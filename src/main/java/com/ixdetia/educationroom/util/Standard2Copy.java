@@ -136,7 +136,7 @@ public class Standard2Copy {
         if(systemTime >endTime){
             // 已经下课了
             uploadFileUIInterface.sendExtendClassTime(mActivity.getResources().getString(R.string.class_end_time));
-            RoomManager.getInstance().setError(2201);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_COURSE_END);
         }else {
             if ("3".equals(mCourseInfo.getType())) {
                 return;

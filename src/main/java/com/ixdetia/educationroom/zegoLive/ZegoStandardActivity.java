@@ -212,7 +212,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
         public void onServiceDisconnected(ComponentName name) {
             toastShort(getResources().getString(R.string.no_know_error));
             standard2Copy.stopSendJoinRoom();
-            RoomManager.getInstance().setError(2007);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_SOCKET_DISCONNECTED);
             rebootRoomPopWindow.showPopWindow(standardMainView);
         }
     };
@@ -651,7 +651,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
     public void endCourse() {
         LogAarUtil.i(TAG_CLASS, "  endCourse :  " + "体验结束 ");
         toastShort(getResources().getString(R.string.live_experience_end_time));
-        RoomManager.getInstance().setError(2201);
+        RoomManager.getInstance().setError(RoomManager.ERROR_CODE_COURSE_END);
         finish();
     }
 
@@ -1028,7 +1028,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
     public void error(int errorCode) {
         if (errorCode == 104) {
             toastShort(getResources().getString(R.string.room_person_full));
-            RoomManager.getInstance().setError(2104);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_NUMBER_FULL);
             roomError = true;
             finish();
         } else if (errorCode == 105) {

@@ -125,7 +125,7 @@ public class ZegoStandardTool {
         }
         if (systemTime > overTime) {
             fileUIInterface.sendExtendClassTime(mActivity.getResources().getString(R.string.class_end_time));
-            RoomManager.getInstance().setError(2201);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_COURSE_END);
         } else {
             long time = overTime - systemTime;
             if ("3".equals(courseInfoData.getType())) {

@@ -64,7 +64,7 @@ public class ClassExamFragment extends BaseFragment<ClassExamPresenter, ClassExa
         });
         classworkAdapter.setOnItemClickListener((adapter, view, position) -> {
             localUserId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
-            if (localUserId == 0) {
+            if (localUserId == Constant.USERDEFAULTID) {
                 startActivity(LoginActivity.class, bundleHere);
             } else {
                 ClassExamEntity.EntityBean.ListBean item = (ClassExamEntity.EntityBean.ListBean) adapter.getItem(position);

@@ -83,7 +83,7 @@ public class ClassworkFragment extends BaseFragment<ClassworkPresenter, Classwor
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 localUserId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
-                if (localUserId == 0) {
+                if (localUserId == Constant.USERDEFAULTID) {
                     startActivity(LoginActivity.class, bundleHere);
                 } else {
                     ClassworkEntity.EntityBean.ListBean item = (ClassworkEntity.EntityBean.ListBean) adapter.getItem(position);

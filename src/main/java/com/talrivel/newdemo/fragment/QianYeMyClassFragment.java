@@ -81,7 +81,7 @@ public class QianYeMyClassFragment extends BaseFragment<MyClassPresenter, MyClas
     @Override
     protected void initData(Bundle savedInstanceState) {
         mPresenter.attachView(this, requireActivity());
-        if (localUserId == 0) {
+        if (localUserId == Constant.USERDEFAULTID) {
             myClassNotLogin.setVisibility(View.VISIBLE);
             myClassRefresh.setVisibility(View.GONE);
         } else {

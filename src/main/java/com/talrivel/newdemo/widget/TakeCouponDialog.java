@@ -86,7 +86,7 @@ public class TakeCouponDialog extends BaseDialogFragment {
 
     @Override
     protected int setStyle() {
-        return 0;
+        return STYLE_DEFAULT;
     }
 
     private static class DataAdapter extends BaseQuickAdapter<CouponActivityEntity.EntityBean, BaseViewHolder> {

@@ -170,7 +170,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         public void onServiceDisconnected(ComponentName className) {
             toastShort(getResources().getString(R.string.no_know_error));
             largeClass2Copy.stopSendJoinRoom();
-            RoomManager.getInstance().setError(2007);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_SOCKET_DISCONNECTED);
             LargeClassActivity.this.finish();
         }
     };
@@ -755,7 +755,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         RoomStore.getInstance().setUserExitSocketType(userId);
         if (mUserId.equals(userId)) {
             sendUploadUserLongTime(getResources().getString(R.string.live_being_kicked), mPresenter);
-            largeClass2Copy.startClassStateActivity(this, 3, true);
+            largeClass2Copy.startClassStateActivity(this, LargeClassStateActivity.KICK_OUT, true);
         } else {
             if (mTeacherId.equals(userId)) {    // 老师退出房间
                 RoomStore.getInstance().removeTeacherUserInfo();
@@ -793,7 +793,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
             if (RoomStore.getInstance().getTeacherUserInfo() == null) {
                 noticeState(0);
             } else {
-                if (Networks.getNetWorkState(this) != 1 && !isHasShowWifi) {
+                if (Networks.getNetWorkState(this) != Networks.NETWORK_WIFI && !isHasShowWifi) {
                     noticeState(2);
                 }
             }
@@ -894,7 +894,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
                 break;
             case 2:
                 // 提醒用户当前未使用WIFI网络
-                if (Networks.getNetWorkState(this) != 1 && !isHasShowWifi) {
+                if (Networks.getNetWorkState(this) != Networks.NETWORK_WIFI && !isHasShowWifi) {
                     this.noticeState(2);
                 }
                 break;
@@ -904,14 +904,14 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
     @Override
     public void enterRoomFail(int errorCode) {
         LogAarUtil.d(LOG_TAG, "enterRoomFail = " + errorCode);
-        RoomManager.getInstance().setError(2004);
+        RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_UNKNOW);
     }
 
     @Override
     public void onDisconnected(int errorCode) {
         LogAarUtil.d(LOG_TAG, "onDisconnected = " + errorCode);
-        RoomManager.getInstance().setError(2105);
-        largeClass2Copy.startClassStateActivity(this, 5, true);
+        RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_SOCKET_DISCONNECTED);
+        largeClass2Copy.startClassStateActivity(this, LargeClassStateActivity.DIS_CONNECT, true);
     }
 
     @Override
@@ -987,7 +987,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         // 房间人数已满
         if (code == 104) {
             toastShort(getResources().getString(R.string.room_person_full));
-            RoomManager.getInstance().setError(2104);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_NUMBER_FULL);
             roomError = true;
             finish();
         }
@@ -1296,7 +1296,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         LiveRoomTimer.getInstance().unsubscribeClassEndDelay();
         if (!TextUtils.isEmpty(status)) {
             if (status.equals("0")) {
-                largeClass2Copy.startClassStateActivity(this, 8, true);
+                largeClass2Copy.startClassStateActivity(this, LargeClassStateActivity.CLASS_END, true);
             }
         }
     }

@@ -431,7 +431,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
         public void onServiceDisconnected(ComponentName paramComponentName) {
             toastShort(getResources().getString(R.string.no_know_error));
             standard2Copy.stopSendJoinRoom();
-            RoomManager.getInstance().setError(2007);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_SOCKET_DISCONNECTED);
             rebootRoomPopWindow.showPopWindow(standardMainView);
         }
     };
@@ -464,7 +464,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     @Override
     public void enterRoomFail(int reason) {
         LogAarUtil.d(TAG_CLASS, "  enterRoomFailue \u8fdb\u5165\u623f\u95f4\u5931\u8d25  " + reason);
-        RoomManager.getInstance().setError(2005);
+        RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_FAILED);
         rebootRoomPopWindow.showPopWindow(standardMainView);
     }
 
@@ -712,7 +712,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     public void endCourse() {
         LogAarUtil.i(TAG_CLASS, "  endCourse :  \u4f53\u9a8c\u7ed3\u675f ");
         toastShort(getResources().getString(R.string.live_experience_end_time));
-        RoomManager.getInstance().setError(2201);
+        RoomManager.getInstance().setError(RoomManager.ERROR_CODE_COURSE_END);
         finish();
     }
 
@@ -1123,7 +1123,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     public void error(int code) {
         if (code == 104) {
             toastShort(getResources().getString(R.string.room_person_full));
-            RoomManager.getInstance().setError(2104);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_NUMBER_FULL);
             roomError = true;
             finish();
         } else if (code == 105) {

@@ -1,5 +1,6 @@
 package com.ixdetia.educationroom.zegoLive.zegoLarge;
 
+import com.ixdetia.educationroom.room.live.LargeClassStateActivity;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -328,7 +329,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
         public void onServiceDisconnected(ComponentName name) {
             toastShort(getResources().getString(R.string.no_know_error));
             zegoLargeTool.stopSendJoinRoom();
-            RoomManager.getInstance().setError(2007);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_SOCKET_DISCONNECTED);
             finish();
         }
     };
@@ -848,7 +849,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
         ZegoStore.getInstance().setUserExitSocketType(userId);
         if (mUserId.equals(userId)) {
             sendUploadUserLongTime(getResources().getString(R.string.live_being_kicked), mPresenter);
-            zegoLargeTool.startClassStateActivity(ZegoLargeActivity.this, 3, true);
+            zegoLargeTool.startClassStateActivity(ZegoLargeActivity.this, LargeClassStateActivity.KICK_OUT, true);
         } else if (mTeacherId.equals(userId)) {
 
             ZegoStore.getInstance().removeTeacherUserInfo();
@@ -979,7 +980,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
             case 1:
                 break;
             case 2:
-                if (Networks.getNetWorkState(ZegoLargeActivity.this) != 1 && !isHasShowWifi) {
+                if (Networks.getNetWorkState(ZegoLargeActivity.this) != Networks.NETWORK_WIFI && !isHasShowWifi) {
                     noticeState(2);
                 }
                 break;
@@ -996,7 +997,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
 
         if (isClassOn()) {
             if (ZegoStore.getInstance().getTeacherUserInfo() != null) {
-                if (Networks.getNetWorkState(ZegoLargeActivity.this) != 1 && !isHasShowWifi) {
+                if (Networks.getNetWorkState(ZegoLargeActivity.this) != Networks.NETWORK_WIFI && !isHasShowWifi) {
                     noticeState(2);
                 }
                 zegoLargeTool.startUserSelfVideo();
@@ -1141,7 +1142,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
     public void error(int errcode) {
         if (errcode == 104) {
             toastShort(getResources().getString(R.string.room_person_full));
-            RoomManager.getInstance().setError(2104);
+            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_NUMBER_FULL);
             roomError = true;
             finish();
         } else if (errcode == 105) {
@@ -1531,7 +1532,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
         if (!TextUtils.isEmpty(dynamic)) {
             //下课了
             if (dynamic.equals("0")) {
-                zegoLargeTool.startClassStateActivity(ZegoLargeActivity.this, 8, true);
+                zegoLargeTool.startClassStateActivity(ZegoLargeActivity.this, LargeClassStateActivity.CLASS_END, true);
             }
         }
     }
