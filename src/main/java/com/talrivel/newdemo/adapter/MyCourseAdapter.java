@@ -35,7 +35,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
             sdv.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getCourse().getImageMap().getMobileUrlMap().getLarge()));
             helper.setGone(R.id.course_recommend_item_buyNum_tv, false);
             if (item.getCourse().getTeacherList() != null && !item.getCourse().getTeacherList().isEmpty()) {
-                ((MyCourseEntity.EntityBean.ListBean.CourseBean.TeacherListBean) item.getCourse().getTeacherList().get(0)).getTeacherName();
+                item.getCourse().getTeacherList().get(0).getTeacherName();
             }
             helper.setText(R.id.course_recommend_item_courseName_tv, item.getCourse().getCourseName())//课程名称
                     .setText(R.id.course_recommend_item_author_tv, item.getValidHint())//有效期提示

@@ -3,7 +3,6 @@ package com.talrivel.newdemo.course96k;
 import android.util.Log;
 
 import com.calvelia.sdk.MediaServer;
-import com.talrivel.newdemo.course96k.download.entity.PlayListInfo;
 
 import org.json.JSONObject;
 
@@ -20,7 +19,7 @@ class LocalAudioPlayActivityClosure3 implements MediaServer.OnPreparedListener {
 
     public void onPrepared(String str) {
         try {
-            this.activity.audioplayCourseName.setText(((PlayListInfo) this.activity.playList.get(this.activity.playPosition)).getName());
+            this.activity.audioplayCourseName.setText(this.activity.playList.get(this.activity.playPosition).getName());
             this.activity.audioService.callPlayCourse(str);
         } catch (Exception exception) {
             exception.printStackTrace();

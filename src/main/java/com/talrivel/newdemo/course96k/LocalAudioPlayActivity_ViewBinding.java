@@ -31,20 +31,20 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
     public LocalAudioPlayActivity_ViewBinding(final T t, View view) {
         this.target = t;
         View findRequiredView = Utils.findRequiredView(view, R.id.audio_play_title_back, "field 'audioPlayTitleBack' and method 'onViewClicked'");
-        t.audioPlayTitleBack = (ImageView) Utils.castView(findRequiredView, R.id.audio_play_title_back, "field 'audioPlayTitleBack'", ImageView.class);
+        t.audioPlayTitleBack = Utils.castView(findRequiredView, R.id.audio_play_title_back, "field 'audioPlayTitleBack'", ImageView.class);
         this.view2131296455 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 t.onViewClicked(view);
             }
         });
-        t.audioplayCourseName = (TextView) Utils.findRequiredViewAsType(view, R.id.audioplay_courseName, "field 'audioplayCourseName'", TextView.class);
-        t.audioplayCourseSimg = (SimpleDraweeView) Utils.findRequiredViewAsType(view, R.id.audioplay_course_simg, "field 'audioplayCourseSimg'", SimpleDraweeView.class);
-        t.audioSeekBar = (SeekBar) Utils.findRequiredViewAsType(view, R.id.audio_seekBar, "field 'audioSeekBar'", SeekBar.class);
-        t.audioplayPlayingTime = (TextView) Utils.findRequiredViewAsType(view, R.id.audioplay_playing_time, "field 'audioplayPlayingTime'", TextView.class);
-        t.audioplayAllTime = (TextView) Utils.findRequiredViewAsType(view, R.id.audioplay_all_time, "field 'audioplayAllTime'", TextView.class);
+        t.audioplayCourseName = Utils.findRequiredViewAsType(view, R.id.audioplay_courseName, "field 'audioplayCourseName'", TextView.class);
+        t.audioplayCourseSimg = Utils.findRequiredViewAsType(view, R.id.audioplay_course_simg, "field 'audioplayCourseSimg'", SimpleDraweeView.class);
+        t.audioSeekBar = Utils.findRequiredViewAsType(view, R.id.audio_seekBar, "field 'audioSeekBar'", SeekBar.class);
+        t.audioplayPlayingTime = Utils.findRequiredViewAsType(view, R.id.audioplay_playing_time, "field 'audioplayPlayingTime'", TextView.class);
+        t.audioplayAllTime = Utils.findRequiredViewAsType(view, R.id.audioplay_all_time, "field 'audioplayAllTime'", TextView.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.audio_play, "field 'audioPlay' and method 'onViewClicked'");
-        t.audioPlay = (ImageView) Utils.castView(findRequiredView2, R.id.audio_play, "field 'audioPlay'", ImageView.class);
+        t.audioPlay = Utils.castView(findRequiredView2, R.id.audio_play, "field 'audioPlay'", ImageView.class);
         this.view2131296448 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -52,7 +52,7 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.audio_pause, "field 'audioPause' and method 'onViewClicked'");
-        t.audioPause = (ImageView) Utils.castView(findRequiredView3, R.id.audio_pause, "field 'audioPause'", ImageView.class);
+        t.audioPause = Utils.castView(findRequiredView3, R.id.audio_pause, "field 'audioPause'", ImageView.class);
         this.view2131296447 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -60,7 +60,7 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.audio_play_last, "field 'audioPlayLast' and method 'onViewClicked'");
-        t.audioPlayLast = (ImageView) Utils.castView(findRequiredView4, R.id.audio_play_last, "field 'audioPlayLast'", ImageView.class);
+        t.audioPlayLast = Utils.castView(findRequiredView4, R.id.audio_play_last, "field 'audioPlayLast'", ImageView.class);
         this.view2131296451 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -68,7 +68,7 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
             }
         });
         View findRequiredView5 = Utils.findRequiredView(view, R.id.audio_play_next, "field 'audioPlayNext' and method 'onViewClicked'");
-        t.audioPlayNext = (ImageView) Utils.castView(findRequiredView5, R.id.audio_play_next, "field 'audioPlayNext'", ImageView.class);
+        t.audioPlayNext = Utils.castView(findRequiredView5, R.id.audio_play_next, "field 'audioPlayNext'", ImageView.class);
         this.view2131296453 = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -76,7 +76,7 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
             }
         });
         View findRequiredView6 = Utils.findRequiredView(view, R.id.audio_play_directory, "field 'audioPlayDirectory' and method 'onViewClicked'");
-        t.audioPlayDirectory = (ImageView) Utils.castView(findRequiredView6, R.id.audio_play_directory, "field 'audioPlayDirectory'", ImageView.class);
+        t.audioPlayDirectory = Utils.castView(findRequiredView6, R.id.audio_play_directory, "field 'audioPlayDirectory'", ImageView.class);
         this.view2131296450 = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -84,7 +84,7 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.dialog_colse, "field 'dialogColse' and method 'onViewClicked'");
-        t.dialogColse = (ImageView) Utils.castView(findRequiredView7, R.id.dialog_colse, "field 'dialogColse'", ImageView.class);
+        t.dialogColse = Utils.castView(findRequiredView7, R.id.dialog_colse, "field 'dialogColse'", ImageView.class);
         this.view2131296870 = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -92,15 +92,15 @@ public class LocalAudioPlayActivity_ViewBinding<T extends LocalAudioPlayActivity
             }
         });
         View findRequiredView8 = Utils.findRequiredView(view, R.id.audioplay_loop, "field 'audioplayLoop' and method 'onViewClicked'");
-        t.audioplayLoop = (ImageView) Utils.castView(findRequiredView8, R.id.audioplay_loop, "field 'audioplayLoop'", ImageView.class);
+        t.audioplayLoop = Utils.castView(findRequiredView8, R.id.audioplay_loop, "field 'audioplayLoop'", ImageView.class);
         this.view2131296464 = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 t.onViewClicked(view);
             }
         });
-        t.playerList = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.player_list, "field 'playerList'", RecyclerView.class);
-        t.playerListDialog = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.player_list_dialog, "field 'playerListDialog'", LinearLayout.class);
+        t.playerList = Utils.findRequiredViewAsType(view, R.id.player_list, "field 'playerList'", RecyclerView.class);
+        t.playerListDialog = Utils.findRequiredViewAsType(view, R.id.player_list_dialog, "field 'playerListDialog'", LinearLayout.class);
     }
 
     @CallSuper

@@ -200,7 +200,7 @@ public class GuideChooseLessonTwo extends BaseFragment<GuideChooseLessonPresente
             }
 
             for (int i = 0; i < selectedList.size(); i++) {
-                ids.add(String.valueOf(mDataList.get((Integer) ids1[i]).getId()));
+                ids.add(String.valueOf(mDataList.get(ids1[i]).getId()));
             }
             StringBuilder str = new StringBuilder(new String());
 

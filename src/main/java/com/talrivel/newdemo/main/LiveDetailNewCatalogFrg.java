@@ -89,7 +89,7 @@ public class LiveDetailNewCatalogFrg extends BaseFragment<LiveDetailNewCatalogFr
         } else {
             entityList.clear();
         }
-        List<LiveCourseDetailCatalogEntity.EntityBean> entity = (List<LiveCourseDetailCatalogEntity.EntityBean>) courseDetailCatalog.getEntity();
+        List<LiveCourseDetailCatalogEntity.EntityBean> entity = courseDetailCatalog.getEntity();
         if (entity != null) {
             for (int i = 0; i < entity.size(); i++) {
                 entityList.add(entity.get(i));
@@ -109,8 +109,7 @@ public class LiveDetailNewCatalogFrg extends BaseFragment<LiveDetailNewCatalogFr
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter.attachView(this, getActivity());
-        int usetId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
-        presenter.getLiveCourseCatalog(usetId, ((LiveDetailNewAct) getActivity()).courseId);
+        presenter.getLiveCourseCatalog(PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY), ((LiveDetailNewAct) getActivity()).courseId);
         activity = (LiveDetailNewAct) getActivity();
     }
 

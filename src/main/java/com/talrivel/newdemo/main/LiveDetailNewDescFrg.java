@@ -273,7 +273,7 @@ public class LiveDetailNewDescFrg extends BaseFragment<CourseDetailPresenter, Co
         if (!courseCouponDialog.isVisible()) {
             courseCouponDialog.setCouponData(entityBeans);
             courseCouponDialog.setOnTakeCouponListener(couponId ->
-                    ((CourseDetailPresenter) mPresenter).takeCourseCoupon(couponId)
+                    mPresenter.takeCourseCoupon(couponId)
             );
             courseCouponDialog.show(getFragmentManager(), "CourseCouponDialog");
         } else {

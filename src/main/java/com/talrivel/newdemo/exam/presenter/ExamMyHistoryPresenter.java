@@ -44,10 +44,10 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
         int page = Integer.parseInt(currentPage);
         ParameterUtils.putParams("order", String.valueOf(order));
         ParameterUtils.putParams("type", String.valueOf(type));
-        if (param1 != null)
-            ParameterUtils.putParams("gradeId", param1);
-        if (param2 != null)
-            ParameterUtils.putParams("disciplineId", param2);
+        if (gradeId != null)
+            ParameterUtils.putParams("gradeId", gradeId);
+        if (disciplineId != null)
+            ParameterUtils.putParams("disciplineId", disciplineId);
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
         addSubscription(examMyHistoryModel.getExamHistory(
                 Address.AUTHORIZATION_CODE,
