@@ -161,9 +161,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolderOne>
 
         holder.ll_taxt_image_view.setOnClickListener(v -> {
             if (mPersonneViewItemClickListener != null) {
-                int position1 = holder.getAdapterPosition();
-                ChatMessageBean tag = smglist.get(position1);
-                mPersonneViewItemClickListener.onPersonneItemClick(tag);
+                mPersonneViewItemClickListener.onPersonneItemClick(smglist.get(holder.getAdapterPosition()));
 
             }
 

@@ -161,9 +161,7 @@ public class LargeChatAdapter extends RecyclerView.Adapter<LargeChatAdapter.View
                     @Override
                     public void onClick(View v) {
                         if (mPersonneViewItemClickListener != null) {
-                            int position1 = holder.getAdapterPosition();
-                            ChatMessageBean tag = smglist.get(position1);
-                            mPersonneViewItemClickListener.onPersonneItemClick(tag);
+                            mPersonneViewItemClickListener.onPersonneItemClick(smglist.get(holder.getAdapterPosition()));
                         }
                     }
                 });

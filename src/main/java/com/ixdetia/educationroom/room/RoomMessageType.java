@@ -302,24 +302,19 @@ public class RoomMessageType {
                     sendServerAck(sSeqID, typeStr);
                     break;
                 case 21: //user_info_res
-                    UserInfo userInfo2 = new Gson().fromJson(data.toString(), UserInfo.class);
-                    mRoomInstance.getUserInfo(userInfo2);
+                    mRoomInstance.getUserInfo(new Gson().fromJson(data.toString(), UserInfo.class));
                     break;
                 case 22:
-                    StreamSwitchBean bean = new Gson().fromJson(data.toString(),StreamSwitchBean.class);
-                    mRoomInstance.streamOpened(bean);
+                    mRoomInstance.streamOpened(new Gson().fromJson(data.toString(),StreamSwitchBean.class));
                     break;
                 case 23:
-                    StreamSwitchBean bean1 = new Gson().fromJson(data.toString(),StreamSwitchBean.class);
-                    mRoomInstance.streamClosed(bean1);
+                    mRoomInstance.streamClosed(new Gson().fromJson(data.toString(),StreamSwitchBean.class));
                     break;
                 case 24:
-                    String signInId = data.optString("id");
-                    mRoomInstance.sigInUserType(signInId, true);
+                    mRoomInstance.sigInUserType(data.optString("id"), true);
                     break;
                 case 25:
-                    String signInId1 = data.optString("id");
-                    mRoomInstance.sigInUserType(signInId1, false);
+                    mRoomInstance.sigInUserType(data.optString("id"), false);
                     break;
             }
         } catch (JSONException e) {

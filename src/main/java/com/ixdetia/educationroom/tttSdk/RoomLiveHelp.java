@@ -378,16 +378,13 @@ public class RoomLiveHelp {
                 }
                 switch (objs.mJniType) {
                     case LocalConstans.CALL_BACK_ON_USER_JOIN:
-                        long uid = objs.mUid;
-                        mLiveInstance.onMemberEnter(uid, objs.mIdentity);
+                        mLiveInstance.onMemberEnter(objs.mUid, objs.mIdentity);
                         break;
                     case LocalConstans.CALL_BACK_ON_USER_OFFLINE:
-                        long uid1 = objs.mUid;
-                        mLiveInstance.onMemberExit(uid1);
+                        mLiveInstance.onMemberExit(objs.mUid);
                         break;
                     case LocalConstans.CALL_BACK_ON_USER_MUTE_DEVICES_VIDEO:
-                        long vUid = objs.mUid;
-                        mLiveInstance.onUserEnableVideo(vUid, objs.mDeviceID, objs.mVideoType, objs.mIsEnableVideo);
+                        mLiveInstance.onUserEnableVideo(objs.mUid, objs.mDeviceID, objs.mVideoType, objs.mIsEnableVideo);
                         break;
 
                     case LocalConstans.CALL_BACK_ON_FIRST_LOCAL_VIDEO_FRAME:
@@ -397,16 +394,10 @@ public class RoomLiveHelp {
                         mLiveInstance.enterRoomSuccess();
                         break;
                     case LocalConstans.CALL_BACK_ON_FIRST_VIDEO_DECODER:
-                        long decodeUid = objs.mUid;
-                        String decodeDeviceID = objs.mDeviceID;
-                        mLiveInstance.onFirstRemoteVideoDecoded(decodeUid, decodeDeviceID);
+                        mLiveInstance.onFirstRemoteVideoDecoded(objs.mUid, objs.mDeviceID);
                         break;
                     case LocalConstans.CALL_BACK_ON_REMOVE_FIRST_FRAME_COME:  // 渲染
-                        long videoUId = objs.mUid;
-                        String videoDeviceID = objs.mDeviceID;
-                        int videoWidth = objs.mWidth;
-                        int videoHeight = objs.mHeight;
-                        mLiveInstance.onFirstRemoteVideoFrame(videoUId, videoDeviceID, videoWidth, videoHeight);
+                        mLiveInstance.onFirstRemoteVideoFrame(objs.mUid, objs.mDeviceID, objs.mWidth, objs.mHeight);
                         break;
                     case LocalConstans.CALL_BACK_ON_VIDEO_MIXER_CREATED:
                         mLiveInstance.onVideoMixerCreated();

@@ -282,8 +282,7 @@ public class Standard2Copy {
             if (getObtainTrophy().size() > 0) {
                 TrophyBean mTrophyBean = getObtainTrophy().get(id);
                 if (mTrophyBean != null) {
-                    int mTrophyBeanNum = mTrophyBean.getNum();
-                    mTrophyBean.setNum(mTrophyBeanNum + 1);
+                    mTrophyBean.setNum(mTrophyBean.getNum() + 1);
                 } else {
                     getObtainTrophy().put(id, new TrophyBean(mUserInfo.getNickName(), 1));
                 }
