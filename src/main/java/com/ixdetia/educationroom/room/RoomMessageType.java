@@ -286,12 +286,12 @@ public class RoomMessageType {
                     sendServerAck(sSeqID, typeStr);
                     break;
                 case 18://摄像头
-                    boolean camStr = data.optBoolean(CAM_CLOSED);
-                    mRoomInstance.videoStatusChanged(userID,camStr);
+                    boolean camClosed = data.optBoolean(CAM_CLOSED);
+                    mRoomInstance.videoStatusChanged(userID,camClosed);
                     break;
                 case 19://麦克风
-                    boolean micStr = data.optBoolean(MIC_CLOSED);
-                    mRoomInstance.audioStatusChanged(userID,micStr);
+                    boolean micClosed = data.optBoolean(MIC_CLOSED);
+                    mRoomInstance.audioStatusChanged(userID,micClosed);
                     break;
                 case 20:
                     SwitchModeBean switchModeBean = new Gson().fromJson(sMsg,SwitchModeBean.class);

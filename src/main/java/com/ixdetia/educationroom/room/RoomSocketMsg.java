@@ -25,7 +25,7 @@ public interface RoomSocketMsg {
 
     void receiveTextMessage(String messageData);
 
-    void statrAnswer(String questionId, String quesType, String sec, String extra);
+    void statrAnswer(String options, String correctAnswer, String state, String selectorUserId);
 
     void statisicsAnswer(String msgData);
 
@@ -42,13 +42,13 @@ public interface RoomSocketMsg {
 
     void kickOutRoom(String userId);
 
-    void trophyAward(String courseId, int type);
+    void trophyAward(String userId, int trophyCount);
 
     void whiteboardAccess(String userId);
 
     void cancelWhiteboardAccess(String userId);
 
-    void updateServiceNum(String userId);
+    void updateServiceNum(String userNum);
 
 
     void agreeConnectMic(String userId);
@@ -63,11 +63,11 @@ public interface RoomSocketMsg {
 
     void forbidUserSpeak(String userId);
 
-    void safflowerCountReq(String counts, int etMsg);
+    void safflowerCountReq(String userId, int safflowerCount);
 
     void error(int code);
 
-    void modeChangeReq(String mode, double localTimestamp);
+    void modeChangeReq(String mode, double screenRatio);
 
-    void onUserSelfJoinRoom(JoinResDataBean roomSignInInfo, double localTimestamp, List<UserInfo> data, List<UserInfo> userTrophyInfo);
+    void onUserSelfJoinRoom(JoinResDataBean joinRes, double screenRatio, List<UserInfo> users, List<UserInfo> connectedUsers);
 }

@@ -257,10 +257,10 @@ public class RoomLiveHelp {
     /**
      * 控制本地音频流
      *
-     * @param enable 是否禁用
+     * @param mute 是否禁用
      */
-    public void controlLocalAudio(boolean enable) {
-        TTTRtcEngine.getInstance().muteLocalAudioStream(enable);
+    public void controlLocalAudio(boolean mute) {
+        TTTRtcEngine.getInstance().muteLocalAudioStream(mute);
     }
 
     /**
@@ -302,37 +302,37 @@ public class RoomLiveHelp {
     /**
      * 控制用户视频流
      *
-     * @param enable 是否禁用
+     * @param mute 是否禁用
      */
-    public void controlRemoteVideo(long uId, String deviceID, boolean enable) {
-        mTTTEngine.muteRemoteVideoStream(uId, deviceID, enable);
+    public void controlRemoteVideo(long uId, String deviceID, boolean mute) {
+        mTTTEngine.muteRemoteVideoStream(uId, deviceID, mute);
     }
 
     /**
      * 控制远端音频流（单人控制）
      *
-     * @param enable 是否禁用
+     * @param mute 是否禁用
      */
-    public void controlRemoteAudio(long uId, boolean enable) {
-        mTTTEngine.muteRemoteAudioStream(uId, enable);
+    public void controlRemoteAudio(long uId, boolean mute) {
+        mTTTEngine.muteRemoteAudioStream(uId, mute);
     }
 
     /**
      * 控制所有远端音频流（和远端混流部分的音频）
      *
-     * @param enable 是否禁用
+     * @param mute 是否禁用
      */
-    public void controlAllRemoteAudioStreams(boolean enable) {
-        mTTTEngine.muteAllRemoteAudioStreams(enable);
+    public void controlAllRemoteAudioStreams(boolean mute) {
+        mTTTEngine.muteAllRemoteAudioStreams(mute);
     }
 
     /**
      * 控制所有远端视频流（和远端混流部分的视频）
      *
-     * @param enable 是否禁用
+     * @param mute 是否禁用
      */
-    public void contorlAllRemoteVideoStreams(boolean enable) {
-        mTTTEngine.muteAllRemoteVideoStreams(enable);
+    public void contorlAllRemoteVideoStreams(boolean mute) {
+        mTTTEngine.muteAllRemoteVideoStreams(mute);
     }
 
     /**

@@ -186,9 +186,9 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
         }
 
         @Override
-        public void handleData(String type, String data) {
+        public void handleData(String data, String sSeqID) {
             WeakReference<RoomSocketMsg> contextWeakReference = new WeakReference<RoomSocketMsg>(ZegoStandardActivity.this);
-            new RoomMessageType(contextWeakReference.get()).appendData(type, data);
+            new RoomMessageType(contextWeakReference.get()).appendData(data, sSeqID);
         }
 
         @Override
@@ -674,7 +674,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
     }
 
     @Override
-    public void onUserSelfJoinRoom(JoinResDataBean joinResDataBean, double differenceTime, List<UserInfo> roomUserList, List<UserInfo> videoUserList) {
+    public void onUserSelfJoinRoom(JoinResDataBean joinResDataBean, double screenRatio, List<UserInfo> roomUserList, List<UserInfo> videoUserList) {
 
         setClassOn(joinResDataBean.getData().isClassOn());
         RoomSharedStatus.getInstance().setmClassOn(isClassOn());
@@ -699,7 +699,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
         }
 
         mRemoteManagerZego.setRoomUsers(roomUserList, joinResDataBean.getData().getUserNum(), videoUserList);
-        mRemoteManagerZego.setMode(joinResDataBean.getData().getMode(), differenceTime);
+        mRemoteManagerZego.setMode(joinResDataBean.getData().getMode(), screenRatio);
 
         if (mFlContentRoot.isOpenMediaPlayer() && mFlContentRoot.isVideo()) {
             ivIconScreentovideo.setVisibility(View.VISIBLE);
@@ -925,14 +925,14 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
     }
 
     @Override
-    public void statrAnswer(String answerText, String correctAnswer, String status, String answerIndex) {
+    public void statrAnswer(String options, String correctAnswer, String state, String selectorUserId) {
         if (rightChatLayout != null) rightChatLayout.closeChatPopuWindow();
-        if ("published".equals(status)) {
+        if ("published".equals(state)) {
             resultrPopWindowDismiss();
             if (answerStartPopWindow != null) {
-                answerStartPopWindow.showAnswerLayout(answerText.length(), standardMainView);
+                answerStartPopWindow.showAnswerLayout(options.length(), standardMainView);
             }
-        } else if ("ended".equals(status)) {
+        } else if ("ended".equals(state)) {
             answerPopWindowDismiss();
             if (answerEndPopWindow != null && answerStartPopWindow != null) {
                 answerEndPopWindow.showResultePopWindow(standardMainView);
@@ -941,7 +941,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
                     answerEndPopWindow.setAnswerText(getApplicationContext(), stringBuilder, correctAnswer);
                 }
             }
-        } else if ("inactivated".equals(status)) {
+        } else if ("inactivated".equals(state)) {
             resultrPopWindowDismiss();
             answerPopWindowDismiss();
         }
@@ -1000,7 +1000,7 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
     }
 
     @Override
-    public void modeChangeReq(String mode, double data) {
+    public void modeChangeReq(String mode, double screenRatio) {
         RoomSharedStatus.getInstance().setRoomVideoMode(mode);
 
         RoomAuxiliary.getInstance().setWebTotalVisibility(isClassOn(), tvWebTotalPage, ivRefreshWebView);
@@ -1010,17 +1010,17 @@ public class ZegoStandardActivity extends BaseLiveActivityAar implements RoomSoc
         } else {
             ivDownloadWebView.setVisibility(View.VISIBLE);
         }
-        if (isClassOn()) setModeType(mode, data);
+        if (isClassOn()) setModeType(mode, screenRatio);
     }
 
-    private void setModeType(String mode, double data) {//老师切换正常录屏模式
+    private void setModeType(String mode, double screenRatio) {//老师切换正常录屏模式
         if (mFlContentRoot.isOpenMediaPlayer()) {
             return;
         }
 
         ivIconScreentovideo.setVisibility(mode.equals(RoomSharedStatus.getModeScreen()) ? View.VISIBLE : View.GONE);
 
-        mRemoteManagerZego.onModeChange(mode, data);
+        mRemoteManagerZego.onModeChange(mode, screenRatio);
         standard2Copy.setBottomToolView(this, mode, normalModeRootView, inToolView);
     }
 

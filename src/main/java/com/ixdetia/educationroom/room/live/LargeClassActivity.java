@@ -203,10 +203,10 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
         }
 
         @Override
-        public void handleData(String result, String type) {
+        public void handleData(String data, String sSeqID) {
             WeakReference<LargeClassActivity> instance = new WeakReference<>(LargeClassActivity.this);
             RoomMessageType messageType = new RoomMessageType(instance.get());
-            messageType.appendData(result, type);
+            messageType.appendData(data, sSeqID);
         }
 
         @Override
@@ -967,13 +967,13 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
     }
 
     @Override
-    public void audioStatusChanged(String userId, boolean enabled) {
+    public void audioStatusChanged(String userId, boolean closed) {
         if (mUserId.equals(userId)) {
-            getRoomLiveHelp().controlLocalAudio(enabled);      // 控制本地是否要发流
+            getRoomLiveHelp().controlLocalAudio(closed);      // 控制本地是否要发流
         } else {
             UserInfo userInfo1 = RoomStore.getInstance().findUserById(userId);
             if (userInfo1 != null)                    // 给其他用户设置是否关麦
-                userInfo1.setMicClosed(enabled);
+                userInfo1.setMicClosed(closed);
         }
     }
 
@@ -1314,16 +1314,16 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
     }
 
     @Override
-    public void statrAnswer(String issueId, String issueOption, String studentAnswerId, String classId) {
+    public void statrAnswer(String options, String correctAnswer, String state, String selectorUserId) {
     }
 
     @Override
-    public void trophyAward(String userId, int type) {
+    public void trophyAward(String userId, int trophyCount) {
 
     }
 
     @Override
-    public void safflowerCountReq(String userId, int type) {
+    public void safflowerCountReq(String userId, int safflowerCount) {
 
     }
 
@@ -1333,7 +1333,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
     }
 
     @Override
-    public void videoStatusChanged(String userName, boolean enabled) {
+    public void videoStatusChanged(String userId, boolean closed) {
     }
 
     @Override
@@ -1357,7 +1357,7 @@ public class LargeClassActivity extends BaseLiveActivityAar implements RoomSocke
     }
 
     @Override
-    public void onMemberEnter(long arg0, int arg1) {
+    public void onMemberEnter(long uid, int role) {
     }
 
     @Override

@@ -394,10 +394,10 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
         }
 
         @Override
-        public void handleData(String topic, String msg) {
+        public void handleData(String data, String sSeqID) {
             WeakReference<StandardActivityTTT> weakReference = new WeakReference<StandardActivityTTT>(StandardActivityTTT.this);
             RoomMessageType roomMessageType = new RoomMessageType(weakReference.get());
-            roomMessageType.appendData(topic, msg);
+            roomMessageType.appendData(data, sSeqID);
         }
 
         @Override
@@ -412,23 +412,23 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     private ServiceConnection stWsConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-            WebSocketService localWebSocketService = ((WebSocketService.ServiceBinder) paramIBinder)
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            WebSocketService webSocketService = ((WebSocketService.ServiceBinder) service)
                     .getService();
-            if (Constant.wsService == null) Constant.wsService = localWebSocketService;
-            if (localWebSocketService != null) {
-                if (localWebSocketService.webSocket != null) {
+            if (Constant.wsService == null) Constant.wsService = webSocketService;
+            if (webSocketService != null) {
+                if (webSocketService.webSocket != null) {
                     // 判断是否连接成功
-                    if (localWebSocketService.webSocket.isOpen())
+                    if (webSocketService.webSocket.isOpen())
                         standard2Copy.startSendJoinRoom(0, courseInfo);
                 }
             }
-            if (localWebSocketService != null)
-                localWebSocketService.registerListener(notifyListener);
+            if (webSocketService != null)
+                webSocketService.registerListener(notifyListener);
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName paramComponentName) {
+        public void onServiceDisconnected(ComponentName name) {
             toastShort(getResources().getString(R.string.no_know_error));
             standard2Copy.stopSendJoinRoom();
             RoomManager.getInstance().setError(RoomManager.ERROR_CODE_SOCKET_DISCONNECTED);
@@ -488,9 +488,9 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     }
 
     @Override
-    public void onMemberEnter(long type, int isRecord) {
-        LogAarUtil.i(TAG_CLASS, "onMemberEnter userid =" + type + "   self userid = " + GlobalParams.getInstance().getUID() + " teacherid = " + GlobalParams.getInstance().getTeacherId());
-        String typeUid = String.valueOf(type);
+    public void onMemberEnter(long uid, int role) {
+        LogAarUtil.i(TAG_CLASS, "onMemberEnter userid =" + uid + "   self userid = " + GlobalParams.getInstance().getUID() + " teacherid = " + GlobalParams.getInstance().getTeacherId());
+        String typeUid = String.valueOf(uid);
         if (isClassOn() && GlobalParams.getInstance().getTeacherId().equals(typeUid)) {
             if (mFloatingWindow != null && mFloatingWindow.isShowFloatWindow()) {
                 mFloatingWindow.showTeacherVideo();
@@ -561,7 +561,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     }
 
     @Override
-    public void onUserSelfJoinRoom(JoinResDataBean joinResDataBean, double time, List<UserInfo> roomUserList, List<UserInfo> roomConnectUserList) {
+    public void onUserSelfJoinRoom(JoinResDataBean joinResDataBean, double screenRatio, List<UserInfo> roomUserList, List<UserInfo> roomConnectUserList) {
         setClassOn(joinResDataBean.getData().isClassOn());
         RoomSharedStatus.getInstance().setmClassOn(isClassOn());
         if (joinResDataBean.getData().isChatAllBanned())
@@ -579,7 +579,7 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
             }
         }
         mRemoteManager2.setRoomUsers(roomUserList, joinResDataBean.getData().getUserNum(), roomConnectUserList);
-        mRemoteManager2.setMode(joinResDataBean.getData().getMode(), time);
+        mRemoteManager2.setMode(joinResDataBean.getData().getMode(), screenRatio);
         if (mFlContentRoot.isOpenMediaPlayer() && mFlContentRoot.isVideo())
             ivIconScreentovideo.setVisibility(View.VISIBLE);
         else
@@ -988,24 +988,24 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     }
 
     @Override
-    public void statrAnswer(String contents, String singgleResult, String type, String answerType) {
+    public void statrAnswer(String options, String correctAnswer, String state, String selectorUserId) {
         if (rightChatLayout != null)
             rightChatLayout.closeChatPopuWindow();
-        if ("published".equals(type)) {
+        if ("published".equals(state)) {
             resultrPopWindowDismiss();
             if (answerStartPopWindow != null) {
-                answerStartPopWindow.showAnswerLayout(contents.length(), standardMainView);
+                answerStartPopWindow.showAnswerLayout(options.length(), standardMainView);
             }
-        } else if ("ended".equals(type)) {
+        } else if ("ended".equals(state)) {
             answerPopWindowDismiss();
             if (answerEndPopWindow != null && answerStartPopWindow != null) {
                 answerEndPopWindow.showResultePopWindow(standardMainView);
                 StringBuilder answerSolution = answerStartPopWindow.getAnswerSolution();
                 if (answerSolution != null) {
-                    answerEndPopWindow.setAnswerText(getApplicationContext(), answerSolution, singgleResult);
+                    answerEndPopWindow.setAnswerText(getApplicationContext(), answerSolution, correctAnswer);
                 }
             }
-        } else if ("inactivated".equals(type)) {
+        } else if ("inactivated".equals(state)) {
             resultrPopWindowDismiss();
             answerPopWindowDismiss();
         }
@@ -1052,9 +1052,9 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     }
 
     @Override
-    public void videoStatusChanged(String userId, boolean openStatus) {
-        mRemoteManager2.videoStatusChanged(userId, openStatus);
-        rightPersonnelLayout.updateCamera(userId, openStatus);
+    public void videoStatusChanged(String userId, boolean closed) {
+        mRemoteManager2.videoStatusChanged(userId, closed);
+        rightPersonnelLayout.updateCamera(userId, closed);
     }
 
     @Override
@@ -1102,21 +1102,21 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     }
 
     @Override
-    public void modeChangeReq(String data, double modeTime) {
-        RoomSharedStatus.getInstance().setRoomVideoMode(data);
+    public void modeChangeReq(String mode, double screenRatio) {
+        RoomSharedStatus.getInstance().setRoomVideoMode(mode);
         RoomAuxiliary.getInstance().setWebTotalVisibility(isClassOn(), tvWebTotalPage, ivRefreshWebView);
-        if (!data.equals(RoomSharedStatus.getModeNormal()))
+        if (!mode.equals(RoomSharedStatus.getModeNormal()))
             ivDownloadWebView.setVisibility(View.GONE);
         else
             ivDownloadWebView.setVisibility(View.VISIBLE);
-        if (isClassOn()) setModeType(data, modeTime);
+        if (isClassOn()) setModeType(mode, screenRatio);
     }
 
-    private void setModeType(String data, double modeTime) {
+    private void setModeType(String mode, double screenRatio) {
         if (mFlContentRoot.isOpenMediaPlayer()) return;
-        ivIconScreentovideo.setVisibility(data.equals(RoomSharedStatus.getModeScreen()) ? View.VISIBLE : View.GONE);
-        mRemoteManager2.onModeChange(data, modeTime);
-        standard2Copy.setBottomToolView(StandardActivityTTT.this, data, normalModeRootView, inToolView);
+        ivIconScreentovideo.setVisibility(mode.equals(RoomSharedStatus.getModeScreen()) ? View.VISIBLE : View.GONE);
+        mRemoteManager2.onModeChange(mode, screenRatio);
+        standard2Copy.setBottomToolView(StandardActivityTTT.this, mode, normalModeRootView, inToolView);
     }
 
     @Override
@@ -1160,9 +1160,9 @@ public class StandardActivityTTT extends BaseLiveActivityAar implements RoomSock
     }
 
     @Override
-    public void updateServiceNum(String userId) {
+    public void updateServiceNum(String userNum) {
         if (rightPersonnelLayout != null)
-            rightPersonnelLayout.updateSockNum(userId);
+            rightPersonnelLayout.updateSockNum(userNum);
     }
 
     @Override

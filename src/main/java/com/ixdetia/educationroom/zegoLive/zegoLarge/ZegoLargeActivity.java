@@ -294,10 +294,10 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
         }
 
         @Override
-        public void handleData(String type, String content) {
+        public void handleData(String data, String sSeqID) {
             WeakReference<ZegoLargeActivity> weakReference = new WeakReference<>(ZegoLargeActivity.this);
             RoomMessageType roomMessageType = new RoomMessageType(weakReference.get());
-            roomMessageType.appendData(type, content);
+            roomMessageType.appendData(data, sSeqID);
         }
 
         @Override
@@ -1221,7 +1221,7 @@ public class ZegoLargeActivity extends BaseLiveActivityAar implements RoomSocket
      * 开启答题器
      */
     @Override
-    public void statrAnswer(String anserId, String answerType, String userCount, String topic) {
+    public void statrAnswer(String options, String correctAnswer, String state, String selectorUserId) {
 
     }
 
