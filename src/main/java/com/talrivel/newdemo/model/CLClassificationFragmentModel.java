@@ -8,9 +8,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class CLClassificationFragmentModel {
-    public Observable<VocationNewEntity> getVocationData(String str1, String str2, String str3) {
+    public Observable<VocationNewEntity> getVocationData(String privateKey, String sign, String timestamps) {
         return RetrofitUtil.getDemoApi()
-                .getVocationDataText(str1, str2, str3)
+                .getVocationDataText(privateKey, sign, timestamps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

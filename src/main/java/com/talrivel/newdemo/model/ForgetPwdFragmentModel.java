@@ -12,8 +12,8 @@ public class ForgetPwdFragmentModel {
 
     public ForgetPwdFragmentModel(){ }
 
-    public Observable<PublicEntity> findBackPassword(String code, String sign, String timestamp, String password, String mobile, String mobileCode, String typeSite, String imageCode){
-        return RetrofitUtil.getDemoApi().findBackPassword(code, sign, timestamp, password, mobile, mobileCode, typeSite, imageCode)
+    public Observable<PublicEntity> findBackPassword(String privateKey, String sign, String timestamps, String mobile, String mobileCode, String password, String confirmPassword, String rsaSign){
+        return RetrofitUtil.getDemoApi().findBackPassword(privateKey, sign, timestamps, mobile, mobileCode, password, confirmPassword, rsaSign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

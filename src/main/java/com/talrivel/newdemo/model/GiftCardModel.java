@@ -11,13 +11,13 @@ public class GiftCardModel {
 
     public GiftCardModel(){ }
 
-    public Observable<GiftCardEntity> getGiftCardDatas(String code, String sign, String timestamp, String currentPage, String userId){
-        return RetrofitUtil.getDemoApi().getGiftCardList(code, sign, timestamp, currentPage, userId)
+    public Observable<GiftCardEntity> getGiftCardDatas(String privateKey, String sign, String timestamps, String userId, String currentPage){
+        return RetrofitUtil.getDemoApi().getGiftCardList(privateKey, sign, timestamps, userId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<GiftCardEntity> activationCard(String code, String sign, String timestamp, String cardNumber, String typeCode, String userId, String siteId){
-        return RetrofitUtil.getDemoApi().activationCard(code, sign, timestamp, cardNumber, typeCode, userId,siteId)
+    public Observable<GiftCardEntity> activationCard(String privateKey, String sign, String timestamps, String userId, String id, String code, String codePwd){
+        return RetrofitUtil.getDemoApi().activationCard(privateKey, sign, timestamps, userId, id, code,codePwd)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -14,10 +14,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ExamMyHistoryModel {
 
-    public Observable<ExamMyHistoryEntity> getExamHistory(String begin, String courseId,String iscode, String typeId,
-                                                          String userId, String xingji, String nianfen,
-                                                          String banciParm, String year) {
-        return RetrofitUtil.getDemoApi().getExamHistory(begin,courseId,iscode,typeId,userId,xingji, nianfen,banciParm,year).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ExamMyHistoryEntity> getExamHistory(String privateKey, String sign,String timestamps, String userId,
+                                                          String currentPage, String order, String type,
+                                                          String gradeId, String disciplineId) {
+        return RetrofitUtil.getDemoApi().getExamHistory(privateKey,sign,timestamps,userId,currentPage,order, type,gradeId,disciplineId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SelfEvaluationEntity> getExamReport(String testMode, String doTestId, String preview, String testPaperId, String userId) {

@@ -37,7 +37,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
      */
     @Override
     public void getExamHistory(String currentPage,
-                               int order, int type, String param1, String param2) {
+                               int order, int type, String gradeId, String disciplineId) {
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", userId);
         ParameterUtils.putParams("currentPage", currentPage);
@@ -54,7 +54,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
                 ParameterUtils.getSign(params),
                 params.get(Constant.TIME_STAMP),
                 userId, currentPage, String.valueOf(order),
-                String.valueOf(type), param1, param2).subscribe(examMyHistoryEntity -> {
+                String.valueOf(type), gradeId, disciplineId).subscribe(examMyHistoryEntity -> {
             if (examMyHistoryEntity.isSuccess()) {
                 mView.showDataSuccess(examMyHistoryEntity);
             } else {
