@@ -433,24 +433,24 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
             } else if (action.equals("android.intent.action.PHONE_STATE")) {//来电
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (phoneStateListener == null) {
-                phoneStateListener = new PhoneStateListener() {
-                    @Override
-                    public void onCallStateChanged(int state, String incomingNumber) {
-                        super.onCallStateChanged(state, incomingNumber);
-                        switch (state) {
-                            case TelephonyManager.CALL_STATE_IDLE: /*无电话*/
-                                if (audioService != null) {
-                                    audioService.callrePlayCourse();
-                                }
-                                break;
-                            case TelephonyManager.CALL_STATE_RINGING:/*来电*/
-                                if (audioService != null) {
-                                    audioService.callPauseCourse();
-                                }
-                                break;
+                    phoneStateListener = new PhoneStateListener() {
+                        @Override
+                        public void onCallStateChanged(int state, String incomingNumber) {
+                            super.onCallStateChanged(state, incomingNumber);
+                            switch (state) {
+                                case TelephonyManager.CALL_STATE_IDLE: /*无电话*/
+                                    if (audioService != null) {
+                                        audioService.callrePlayCourse();
+                                    }
+                                    break;
+                                case TelephonyManager.CALL_STATE_RINGING:/*来电*/
+                                    if (audioService != null) {
+                                        audioService.callPauseCourse();
+                                    }
+                                    break;
+                            }
                         }
-                    }
-                };
+                    };
                 }
                 tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);/*注册电话状态监听器*/
             }

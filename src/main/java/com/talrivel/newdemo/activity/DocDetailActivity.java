@@ -510,31 +510,31 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (phoneStateListener == null) {
                     phoneStateListener = new PhoneStateListener() {
-                    @Override
-                    public void onCallStateChanged(int state, String incomingNumber) {
-                        super.onCallStateChanged(state, incomingNumber);
-                        switch (state) {
-                            case TelephonyManager.CALL_STATE_IDLE: {
-                                if (audioService != null) {
-                                    audioService.callrePlayCourse();
+                        @Override
+                        public void onCallStateChanged(int state, String incomingNumber) {
+                            super.onCallStateChanged(state, incomingNumber);
+                            switch (state) {
+                                case TelephonyManager.CALL_STATE_IDLE: {
+                                    if (audioService != null) {
+                                        audioService.callrePlayCourse();
+                                    }
+                                    break;
                                 }
-                                break;
-                            }
-                            case TelephonyManager.CALL_STATE_OFFHOOK: // 摘机
-                                break;
+                                case TelephonyManager.CALL_STATE_OFFHOOK: // 摘机
+                                    break;
 
-                            case TelephonyManager.CALL_STATE_RINGING: // 鸣铃
-                            {
-                                if (audioService != null) {
-                                    audioService.callPauseCourse();
+                                case TelephonyManager.CALL_STATE_RINGING: // 鸣铃
+                                {
+                                    if (audioService != null) {
+                                        audioService.callPauseCourse();
+                                    }
+                                    break;
                                 }
-                                break;
+                                default:
+                                    break;
                             }
-                            default:
-                                break;
                         }
-                    }
-                };
+                    };
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
                 return;

@@ -326,19 +326,19 @@ public class LocalAudioPlayActivity extends BaseActivity implements SeekBar.OnSe
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Service.TELEPHONY_SERVICE);
                 if (phoneStateListener == null) {
-                phoneStateListener = new PhoneStateListener() {
-                    @Override
-                    public void onCallStateChanged(int state, String incomingNumber) {
-                        super.onCallStateChanged(state, incomingNumber);
-                        if (state == TelephonyManager.CALL_STATE_IDLE) {
+                    phoneStateListener = new PhoneStateListener() {
+                        @Override
+                        public void onCallStateChanged(int state, String incomingNumber) {
+                            super.onCallStateChanged(state, incomingNumber);
+                            if (state == TelephonyManager.CALL_STATE_IDLE) {
 
-                        } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                            Log.i("yoyo", "童话中");
+                            } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
+                                Log.i("yoyo", "童话中");
 
+                            }
                         }
-                    }
-                };
-                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                    };
+                    tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }
         }
