@@ -111,7 +111,8 @@ public class OrderJobsTest {
         screen = phone.step("tap tv_coupon_type#1");
         assertTrue(screen, screen.contains("has_coupon AppCompatTextView \"¥20代金券\"") && screen.contains("commodity_price_3 AppCompatTextView \"108.0\""));
         phone.step("tap pay_activity_btn");
-        screen = phone.step("tap \"Spring offer\"");
+        phone.step("tap \"Spring offer\"");
+        screen = phone.step("scroll commodity_price_1");
         assertTrue(screen, screen.contains("commodity_price_1 AppCompatTextView \"35.0\"") && screen.contains("commodity_price_3 AppCompatTextView \"93.0\""));
         phone.step("tap pay_activity_btn");
         screen = phone.step("tap \"Study gift\"");

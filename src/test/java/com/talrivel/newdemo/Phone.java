@@ -28,6 +28,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +37,10 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -369,7 +372,7 @@ public class Phone {
     }
 
     /** The windows on screen, bottom to top: the top activity's, then its dialogs and popups. */
-    private List<View> windows() {
+    List<View> windows() {
         List<View> views = new ArrayList<>();
         Activity top = top();
         if (top == null) {
@@ -415,27 +418,68 @@ public class Phone {
         }
     }
 
-    /** The view with that id name ("ID#N": the N-th one, from 1), in the top window that has one. */
+    /**
+     * The view with that id name ("ID#N": the N-th one, from 1), in the top window that has one; else one that a
+     * list or scroll view on the screen holds above or below it, which the user scrolls on screen first.
+     */
     public View byId(String idAndIndex) {
         String[] parts = idAndIndex.split("#");
-        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
-        for (View view : visible()) {
-            if (parts[0].equals(idName(view)) && --n == 0) {
-                return view;
+        for (boolean away : new boolean[]{false, true}) {
+            int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
+            for (View view : away ? scrolledAway() : visible()) {
+                if (parts[0].equals(idName(view)) && --n == 0) {
+                    return away ? scrolledOn(view) : view;
+                }
             }
         }
         throw new AssertionError("no view " + idAndIndex + " on the screen:\n" + screen());
     }
 
-    /** The view that shows that text (as the screen prints it, a line break as \n), in the top window that has one. */
+    /**
+     * The view that shows that text (as the screen prints it, a line break as \n), in the top window that has one;
+     * else one that a list or scroll view on the screen holds above or below it, which the user scrolls on screen.
+     */
     public View byText(String text) {
-        for (View view : visible()) {
-            String shown = view instanceof TextView ? ((TextView) view).getText().toString().trim() : null;
-            if (shown != null && (shown.equals(text) || shown.replace("\n", "\\n").equals(text))) {
-                return view;
+        for (boolean away : new boolean[]{false, true}) {
+            for (View view : away ? scrolledAway() : visible()) {
+                String shown = view instanceof TextView ? ((TextView) view).getText().toString().trim() : null;
+                if (shown != null && (shown.equals(text) || shown.replace("\n", "\\n").equals(text))) {
+                    return away ? scrolledOn(view) : view;
+                }
             }
         }
         throw new AssertionError("no view shows \"" + text + "\" on the screen:\n" + screen());
+    }
+
+    /** A view found off the screen is scrolled on it, as a finger does, before it is used. */
+    private View scrolledOn(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        return view;
+    }
+
+    /** The shown views off the screen in a list or scroll view that is on it, top window first. */
+    private List<View> scrolledAway() {
+        List<View> views = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            away(windows.get(i), false, views);
+        }
+        return views;
+    }
+
+    private static void away(View view, boolean inScroller, List<View> into) {
+        if (!view.isShown() || !inScroller && !onScreen(view)) {
+            return;
+        }
+        if (inScroller && !onScreen(view)) {
+            into.add(view);
+        }
+        boolean scroller = inScroller || view instanceof ScrollView || view instanceof AbsListView
+                || view instanceof RecyclerView;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            away(((ViewGroup) view).getChildAt(i), scroller, into);
+        }
     }
 
     /**
