@@ -141,7 +141,7 @@ public class CourseJobsTest {
         phone.step("tap \"Tax law\"");
         assertOpened(phone, ClassroomLiveDetailActivity.class, 302);
         phone.step("back");
-        screen = phone.step("swipe observableScrollView");
+        screen = phone.step("scroll rec_course_free");
         assertTrue(screen, screen.contains("content AppCompatTextView \"Open class: reading a balance sheet\"\n"
                 + "                    history_reservation_tv AppCompatTextView \"正在直播\""));
         phone.step("tap \"Open class: reading a balance sheet\"");

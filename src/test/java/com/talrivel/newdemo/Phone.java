@@ -426,9 +426,9 @@ public class Phone {
         String[] parts = idAndIndex.split("#");
         for (boolean away : new boolean[]{false, true}) {
             int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
-            for (View view : away ? scrolledAway() : visible()) {
+            for (View view : away ? reachable() : visible()) {
                 if (parts[0].equals(idName(view)) && --n == 0) {
-                    return away ? scrolledOn(view) : view;
+                    return onScreen(view) ? view : scrolledOn(view);
                 }
             }
         }
@@ -441,10 +441,10 @@ public class Phone {
      */
     public View byText(String text) {
         for (boolean away : new boolean[]{false, true}) {
-            for (View view : away ? scrolledAway() : visible()) {
+            for (View view : away ? reachable() : visible()) {
                 String shown = view instanceof TextView ? ((TextView) view).getText().toString().trim() : null;
                 if (shown != null && (shown.equals(text) || shown.replace("\n", "\\n").equals(text))) {
-                    return away ? scrolledOn(view) : view;
+                    return onScreen(view) ? view : scrolledOn(view);
                 }
             }
         }
@@ -458,27 +458,25 @@ public class Phone {
         return view;
     }
 
-    /** The shown views off the screen in a list or scroll view that is on it, top window first. */
-    private List<View> scrolledAway() {
+    /** The visible views and those that a list or scroll view on the screen holds off it, top window first. */
+    private List<View> reachable() {
         List<View> views = new ArrayList<>();
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            away(windows.get(i), false, views);
+            reach(windows.get(i), false, views);
         }
         return views;
     }
 
-    private static void away(View view, boolean inScroller, List<View> into) {
+    private static void reach(View view, boolean inScroller, List<View> into) {
         if (!view.isShown() || !inScroller && !onScreen(view)) {
             return;
         }
-        if (inScroller && !onScreen(view)) {
-            into.add(view);
-        }
+        into.add(view);
         boolean scroller = inScroller || view instanceof ScrollView || view instanceof AbsListView
                 || view instanceof RecyclerView;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            away(((ViewGroup) view).getChildAt(i), scroller, into);
+            reach(((ViewGroup) view).getChildAt(i), scroller, into);
         }
     }
 
