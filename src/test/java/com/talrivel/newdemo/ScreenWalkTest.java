@@ -25,20 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens on a phone of 360 by 740 dp, drawn natively: a walk by touch from the start through the ways in (the
- * privacy dialog, the guide, the tabs, sign-in and the screens they open), which fails where a touch does not reach
- * the control it is meant for, or where a control or text that the code uses is 0 px, off the screen, covered or
- * without its word or image.
+ * The screens on a phone of 360 by 740 dp, drawn natively (robolectric.properties): a walk by touch from the start
+ * through the ways in (the privacy dialog, the guide, the tabs, sign-in and the screens they open), which fails where
+ * a touch does not reach the control it is meant for, or where a control or text that the code uses is 0 px, off the
+ * screen, covered or without its word or image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.Services.class, qualifiers = "w360dp-h740dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenWalkTest {
 
     private static DemoServer server;
