@@ -136,10 +136,13 @@ public class AccountJobsTest {
         phone.step("tap change_userInfo_btn");
         chooseSubjects(phone);
         assertEquals(LoginSetPwdActivity.class, phone.top().getClass());
+        phone.step("type change_email_edt wu@example.com");
+        String screen = phone.step("tap change_email_getVerfication");
+        assertTrue(screen, screen.contains("-- toast \"验证码已发送\"") && screen.contains("s后重新获取\""));
         phone.step("type change_phoneNum_edt mei-pass-7");
         phone.step("type change_phone_verification_edt mei-pass-7");
         phone.step("tap change_userInfo_btn");
-        String screen = phone.step("tap not_need");
+        screen = phone.step("tap not_need");
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(screen, screen.contains("me_nickName AppCompatTextView \"Mei\""));
         JsonObject mei = user("13800000007");

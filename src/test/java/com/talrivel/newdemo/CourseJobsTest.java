@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -227,6 +228,11 @@ public class CourseJobsTest {
         File[] files = phone.top().getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, files.length);
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").contains("(2.1 Handout) Tj"));
+        Phone missing = Phone.start(server, new Intent(phone.top(), PDFViewActivity.class)
+                .putExtra("PDF_URL", server.url() + "media/none.pdf").putExtra("PDF_NAME", "2.1 Handout"));
+        missing.step("wait 1");
+        assertTrue(ShadowToast.showedToast("加载失败"));
+        missing.step("back");
         phone.step("back");
         phone.step("tap \"2.2 Audio summary\"");
         assertEquals(AudioPlayActivity.class, phone.top().getClass());

@@ -18,7 +18,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -128,8 +130,7 @@ public class RoomPresenter extends BasePresenter<RoomUIinterface> {
                         RequestBody requestBody = RequestBody.create(MediaType.parse(res.getData().getContentType()), file);
                         return NetManager.getInstance().create(UploadFileApi.class).putFile(res.getData().getSignedUrl(), res.getData().getContentType(), requestBody);
                     } else {
-                        getUiInterface().imageUploadOssFailed(String.valueOf(res.getError_info().getErrno()));
-                        return null;
+                        return Observable.<ResponseBody>error(new Throwable(String.valueOf(res.getError_info().getErrno())));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

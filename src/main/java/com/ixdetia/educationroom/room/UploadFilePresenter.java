@@ -18,7 +18,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -99,8 +101,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileUIInterface> {
                         RequestBody requestBody = RequestBody.create(MediaType.parse(res.getData().getContentType()), file);
                         return NetManager.getInstance().create(UploadFileApi.class).putFile(res.getData().getSignedUrl(), res.getData().getContentType(), requestBody);
                     } else {
-                        getUiInterface().onUploadOssFailed(String.valueOf(res.getError_info().getErrno()));
-                        return null;
+                        return Observable.<ResponseBody>error(new Throwable(String.valueOf(res.getError_info().getErrno())));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

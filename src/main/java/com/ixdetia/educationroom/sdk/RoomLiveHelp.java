@@ -56,7 +56,7 @@ public class RoomLiveHelp {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mLocalBroadcast, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mLocalBroadcast, localIntentFilter);
+            mContext.registerReceiver(mLocalBroadcast, localIntentFilter, mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -55,7 +55,7 @@ public class RoomLiveHelp {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mLocalBroadcast, mFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mLocalBroadcast, mFilter);
+            mContext.registerReceiver(mLocalBroadcast, mFilter, mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -436,9 +436,7 @@ public class RoomLiveHelp {
 
                     case LocalConstans.CALL_BACK_ON_CHAT_MESSAGE_SENT:
                         if (!TextUtils.isEmpty(objs.msSeqID)) {
-                            for (Map.Entry<String, String> map : messageData.entrySet()) {
-                                mapValue = map.getValue();
-                            }
+                            mapValue = messageData.remove(objs.msSeqID);
                             if (objs.error == 0) {
                                 mLiveInstance.sendMessageResult(objs.error, mapValue);
                             } else {

@@ -255,22 +255,22 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
             conn = new MyConn();//实例化
             bindService(intent, conn, BIND_AUTO_CREATE);//绑定服务
         } else {
-            if (conn != null) {//如果有链接，则先解绑，再重新开启
+            if (conn != null) {//如果有链接，则先解绑；再重新开启
                 unbindService(conn);
-                stopService(new Intent(DocDetailActivity.this, CourseAudioPlayService.class));
-                Log.i("zq", "服务停止");
-                Intent intent = new Intent(this, CourseAudioPlayService.class);
-                intent.putExtra(Constant.COURSE_URL_KEY, audioUrl);
-                intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
-                intent.putExtra(Constant.COURSEID, courseId);
-                intent.putExtra(Constant.ORDER_NUM_KEY, "");
-                //添加标记 用于区分从文档过去的音频播放
-                intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
-                startService(intent);
-                conn = new MyConn();
-                bindService(intent, conn, BIND_AUTO_CREATE);
-                Log.i("zq", "服务重启中");
             }
+            stopService(new Intent(DocDetailActivity.this, CourseAudioPlayService.class));
+            Log.i("zq", "服务停止");
+            Intent intent = new Intent(this, CourseAudioPlayService.class);
+            intent.putExtra(Constant.COURSE_URL_KEY, audioUrl);
+            intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
+            intent.putExtra(Constant.COURSEID, courseId);
+            intent.putExtra(Constant.ORDER_NUM_KEY, "");
+            //添加标记 用于区分从文档过去的音频播放
+            intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
+            startService(intent);
+            conn = new MyConn();
+            bindService(intent, conn, BIND_AUTO_CREATE);
+            Log.i("zq", "服务重启中");
         }
     }
 

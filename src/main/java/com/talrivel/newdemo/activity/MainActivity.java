@@ -156,6 +156,8 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     protected void initData() {
         downloadPermissions();
         versionCheckPresenter.attachView(this, this);
+        // 初始化底部标签
+        initBottomTab();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -163,8 +165,6 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         versionCheckPresenter.checkVersion();
         DownloadBinder.getInstance(this);
         handler = new Handler();
-        // 初始化底部标签
-        initBottomTab();
     }
 
     /**

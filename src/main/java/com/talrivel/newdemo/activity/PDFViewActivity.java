@@ -73,7 +73,7 @@ public class PDFViewActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                ToastUtil.showShort("加载失败");
+                runOnUiThread(() -> ToastUtil.showShort("加载失败"));
                 e.printStackTrace();
             }
 
@@ -97,7 +97,7 @@ public class PDFViewActivity extends BaseActivity {
                         outputStream.write(buffer, 0, len);
                     }
                     outputStream.flush();
-                    pdfView.fromFile(file)
+                    runOnUiThread(() -> pdfView.fromFile(file)
                             .enableSwipe(true) // 是否允许翻页
                             .swipeHorizontal(false) // 是否允许横向翻页
                             .enableDoubletap(true)
@@ -108,9 +108,9 @@ public class PDFViewActivity extends BaseActivity {
                             .scrollHandle(null)
                             .enableAntialiasing(true) // 改善低分辨率设备上的渲染
                             .spacing(0) // 页面间的间隔
-                            .load();
+                            .load());
                 } catch (Exception e) {
-                    ToastUtil.showShort("加载失败");
+                    runOnUiThread(() -> ToastUtil.showShort("加载失败"));
                     e.printStackTrace();
                 } finally {
                     try {

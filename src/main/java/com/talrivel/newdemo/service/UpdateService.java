@@ -4,11 +4,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import com.talrivel.newdemo.util.RetrofitUtil;
 
@@ -65,8 +65,8 @@ public class UpdateService extends Service {
                 }, () -> {
                     finish("新版本下载完成");
                     Intent install = new Intent(Intent.ACTION_VIEW)
-                            .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(install);
                 });
         return START_NOT_STICKY;

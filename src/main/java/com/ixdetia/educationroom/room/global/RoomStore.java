@@ -550,10 +550,10 @@ public class RoomStore {
 
 
     public void addRoomTTTUser(UserInfo user) {
-        UserInfoStore.getInstance().addRoomUser(user);
-        if (UserInfoStore.getInstance().findUserById(user.getId()) != null) {
+        if (UserInfoStore.getInstance().findUserById(user.getId()) == null) {
             mUserNum += 1;
         }
+        UserInfoStore.getInstance().addRoomUser(user);
     }
 
     public void addRoomTTTUsers(List<UserInfo> userInfos, int nums) {
