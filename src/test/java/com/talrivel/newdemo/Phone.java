@@ -27,6 +27,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -129,8 +130,10 @@ public class Phone {
     public static Phone start(DemoServer server, Intent intent) {
         Phone phone = new Phone(server);
         if (phone.app != started) {
-            // a new process of the app: the screens of an earlier test no longer get its events
+            // a new process of the app: the screens of an earlier test no longer get its events, and the file
+            // provider finds its folders in this test's storage
             ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
             started = phone.app;
         }
         shadowOf(phone.app).grantPermissions(PERMISSIONS);
