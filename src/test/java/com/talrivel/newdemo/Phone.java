@@ -87,7 +87,8 @@ import rx.plugins.RxJavaHooks;
  * keeps its spaces), {@code enter ID} (the keyboard's action key in a field), {@code swipe ID} (a pager to its next
  * page; a finger's drag up a list or a scroll view, or across one that scrolls sideways), {@code scroll ID} (the
  * view's scrolling parents bring it on screen), {@code seek ID N} (a finger drags a seek bar's thumb to N),
- * {@code back}, {@code wait SECONDS} (the screen is drawn as time passes)), showing after each the screen as text. A
+ * {@code rotate} (the phone turns: the top screen is made again from its saved state), {@code back},
+ * {@code wait SECONDS} (the screen is drawn as time passes)), showing after each the screen as text. A
  * test or the start runs it with {@code @Config(shadows = Phone.Services.class)}, so that binding or starting a
  * service creates it.
  */
@@ -195,6 +196,12 @@ public class Phone {
                 int value = Integer.parseInt(words[2]);
                 bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, at(bar, value), 0, 0));
                 bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at(bar, value), 0, 0));
+                break;
+            case "rotate":
+                Activity turned = top();
+                stack.get(stack.size() - 1).recreate();
+                requestCodes.put(top(), requestCodes.remove(turned));
+                launchIntents.put(top(), launchIntents.remove(turned));
                 break;
             case "back":
                 View root = windows().get(windows().size() - 1);

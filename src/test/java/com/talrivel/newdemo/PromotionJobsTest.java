@@ -83,6 +83,7 @@ public class PromotionJobsTest {
         phone.step("back");
         phone.step("tap invite_friends_btn");
         assertTrue(phone.screen(), phone.screen().contains("-- dialog BottomDialog"));
+        assertTrue("the turned screen shows the card again", phone.step("rotate").contains("-- dialog BottomDialog"));
         assertTrue(phone.step("tap share_wechat").contains("-- toast \"分享失败\""));
         screen = phone.step("tap rule_tv");
         assertEquals(RuleActivity.class, phone.top().getClass());

@@ -22,21 +22,21 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 public class BottomDialog extends BaseDialogFragment implements PlatformActionListener {
 
-    private final String url;
-    private final String title;
-    private final String text;
-    private final String imageUrl;
-    private int style;
+    //分享内容放在arguments里, 屏幕旋转或进程恢复时由空构造方法重建弹窗
+    public BottomDialog() {
+    }
 
     public BottomDialog(String url, String title, String text, String imageUrl) {
-        this.url = url;
-        this.title = title;
-        this.text = text;
-        this.imageUrl = imageUrl;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("title", title);
+        args.putString("text", text);
+        args.putString("imageUrl", imageUrl);
+        setArguments(args);
     }
 
     public void show(FragmentActivity activity, int style) {
-        this.style = style;
+        getArguments().putInt("style", style);
         show(activity.getSupportFragmentManager(), "BottomDialog");
     }
 
@@ -50,10 +50,10 @@ public class BottomDialog extends BaseDialogFragment implements PlatformActionLi
     private void share(String platformName) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(Platform.SHARE_WEBPAGE);
-        params.setTitle(title);
-        params.setText(text);
-        params.setUrl(url);
-        params.setImageUrl(imageUrl);
+        params.setTitle(getArguments().getString("title"));
+        params.setText(getArguments().getString("text"));
+        params.setUrl(getArguments().getString("url"));
+        params.setImageUrl(getArguments().getString("imageUrl"));
         Platform platform = ShareSDK.getPlatform(platformName);
         platform.setPlatformActionListener(this);
         platform.share(params);
@@ -82,7 +82,7 @@ public class BottomDialog extends BaseDialogFragment implements PlatformActionLi
 
     @Override
     protected int setStyle() {
-        return style;
+        return getArguments().getInt("style");
     }
 
     @Override
